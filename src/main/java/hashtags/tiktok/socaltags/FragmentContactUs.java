@@ -1,0 +1,95 @@
+package hashtags.tiktok.socaltags;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import hashtags.instagram.facebook.tiktok.twitter.likes.follower.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Form that saves a category name and its hashtags to the local database. The hashtags field can
+ * be prefilled from the "hash" argument.
+ */
+public class FragmentContactUs extends Fragment {
+    EditText category;
+    EditText hashtasg;
+    RelativeLayout save, Clear;
+    DatabaseHelper databaseHelper;
+    String date;
+    boolean check_visible = false;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getLifecycleActivity().setTitle("Add Hashtags");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_contact_us, container, false);
+        if (!check_visible) {
+
+            check_visible = false;
+        }
+        category = (EditText) rootView.findViewById(R.id.cname);
+        hashtasg = (EditText) rootView.findViewById(R.id.hashtags);
+        save = (RelativeLayout) rootView.findViewById(R.id.save);
+        Clear = (RelativeLayout) rootView.findViewById(R.id.clear);
+        // Formatted once, when the view is created, as year-month-day with dashes. Every save from
+        // this screen uses that day, not the day of the click.
+        date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        databaseHelper = new DatabaseHelper(getLifecycleActivity());
+        Bundle args = getArguments();
+        // Without arguments the hashtags field starts empty. With arguments, a missing "hash" key
+        // gives null text.
+        if (args != null) {
+            hashtasg.setText(args.getString("hash"));
+        }
+
+        // Only the hashtags field is cleared here. The category field is kept.
+        Clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.e("TAG", "onClick Clear :  ");
+                hashtasg.setText("");
+                hashtasg.setHint("Enter Hashtags here...");
+
+            }
+        });
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The category is checked first, so only one error shows at a time. isEmpty lets
+                // whitespace-only input through.
+                if (category.getText().toString().isEmpty()) {
+                    category.setError("Category Required");
+                } else if (hashtasg.getText().toString().isEmpty()) {
+                    hashtasg.setError("Hashtags Required");
+                } else {
+                    // Hashtags come first in the argument order, then category, then date. Every
+                    // valid tap inserts a row, so saving the same text twice stores it twice.
+                    databaseHelper.insertHashtag(hashtasg.getText().toString(), category.getText().toString(), date);
+                    Toast.makeText(getLifecycleActivity(), "Hashtags saved successfully", Toast.LENGTH_LONG).show();
+                    // Both fields are cleared only after a save, so a failed validation keeps the
+                    // user's input.
+                    category.setText("");
+                    hashtasg.setText("");
+                }
+            }
+        });
+        return rootView;
+    }
+}

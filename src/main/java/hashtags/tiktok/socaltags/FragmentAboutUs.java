@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class FragmentAboutUs extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getLifecycleActivity().setTitle("Daily Hashtags");
+        getActivity().setTitle("Daily Hashtags");
     }
     View view_copy;
     Document doc=null;
@@ -121,8 +122,9 @@ public class FragmentAboutUs extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // A spinner reports its first selection when its adapter is set, and Data already
-                // draws the bubbles then, so that first call is skipped. Later choices redraw.
-                if (spiner_slected) {
+                // draws the bubbles then, so that first call is skipped. Later choices redraw when,
+                // as in Data, today has an entry.
+                if (spiner_slected && databaseHelper.Note_Added(date)) {
 
 
                     // Clearing first keeps the previous country's rows from stacking above the new
@@ -257,7 +259,7 @@ public class FragmentAboutUs extends Fragment {
             countries_arr.add("India");
             countries_arr.add("Others");
 
-            ArrayAdapter<String> adapter =new ArrayAdapter<>(getLifecycleActivity(),android.R.layout.simple_list_item_1,countries_arr);
+            ArrayAdapter<String> adapter =new ArrayAdapter<>(getActivity(),android.R.layout.simple_list_item_1,countries_arr);
 
             countries_spinner.setAdapter(adapter);
             // Data runs after the adapter is set, because drawing the bubbles reads the spinner's
@@ -290,7 +292,7 @@ public class FragmentAboutUs extends Fragment {
 
         animationBubble = AnimationUtils.loadAnimation(getContext(), R.anim.bubble_animation);
 
-        databaseHelper=new DatabaseHelper(getLifecycleActivity());
+        databaseHelper=new DatabaseHelper(getActivity());
         next=view_.findViewById(R.id.next);
         // The date is the database key, so only an entry stored for today is shown.
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -314,7 +316,7 @@ public class FragmentAboutUs extends Fragment {
 
 
             LinearLayoutManager horizontalLayoutManager
-                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
             // The empty listener is enough here, because the adapter removes the item from
             // selected_hash_tags itself.
@@ -365,7 +367,7 @@ public class FragmentAboutUs extends Fragment {
                 fragmentLatestHashtagsList.setArguments(bundle);
 
                 // Added to the back stack, so going back recreates this view through onCreateView.
-                getLifecycleActivity().getSupportFragmentManager()
+                getActivity().getSupportFragmentManager()
 
                         .beginTransaction()
                         .replace(R.id.container_framelayout, fragmentLatestHashtagsList)
@@ -432,6 +434,10 @@ public class FragmentAboutUs extends Fragment {
 
 
 
+        if (all_tags.size() > 0 && !databaseHelper.Note_Added(date))
+        {
+            databaseHelper.Add_Daily_Tags(date, TextUtils.join(",,,", all_tags));
+        }
         if (databaseHelper.Note_Added(date)==true)
         {
 
@@ -491,7 +497,7 @@ public class FragmentAboutUs extends Fragment {
         // Counts the bubbles in the current row. With the row size starting at 3, bubbles 1-3 form
         // the first row, 4-5 the second and 6-8 the third.
         int counter=0;
-        LinearLayout ll=new LinearLayout(getLifecycleActivity());
+        LinearLayout ll=new LinearLayout(getActivity());
         ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ll.setOrientation(LinearLayout. HORIZONTAL);
         ll.setGravity(Gravity.CENTER);
@@ -504,7 +510,7 @@ public class FragmentAboutUs extends Fragment {
 
 
 
-            myTextViews[i] = new TextView(getLifecycleActivity());
+            myTextViews[i] = new TextView(getActivity());
             myTextViews[i].setMaxLines(1);
             myTextViews[i].setLayoutParams(layoutParams);
             myTextViews[i].setText("#"+hashtagsSeparatedList.get(i));
@@ -541,13 +547,13 @@ public class FragmentAboutUs extends Fragment {
 
                             }
                         });
-                        horizontal_recycle.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+                        horizontal_recycle.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         horizontal_recycle.setAdapter(customAdapterHorizontal);
                         horizontal_recycle.smoothScrollToPosition((customAdapterHorizontal.getItemCount())+1);
                     }
                     else
                     {
-                        Toast.makeText(getLifecycleActivity(),"Hashtag already selected",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),"Hashtag already selected",Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -556,7 +562,7 @@ public class FragmentAboutUs extends Fragment {
 
 
 
-            // A row is attached to root only when it reaches the current size, and then the size
+            // A row is attached to root when it reaches the current size, and then the size
             // switches between 3 and 2.
             if (counter==modher)
             {
@@ -569,7 +575,7 @@ public class FragmentAboutUs extends Fragment {
                 }
                 counter=0;
                 root.addView(ll);
-                ll=new LinearLayout(getLifecycleActivity());
+                ll=new LinearLayout(getActivity());
                 ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ll.setOrientation(LinearLayout. HORIZONTAL);
                 ((LinearLayout.LayoutParams) ll.getLayoutParams()).setMargins(10, 10, 10, 10);
@@ -577,6 +583,10 @@ public class FragmentAboutUs extends Fragment {
 
             }
 
+        }
+        // The last row may be a partial one.
+        if (counter > 0) {
+            root.addView(ll);
         }
     }
     /**
@@ -616,7 +626,7 @@ public class FragmentAboutUs extends Fragment {
         // rows alternate between three and two hashtags
         int modher=3;
         int counter=0;
-        LinearLayout ll=new LinearLayout(getLifecycleActivity());
+        LinearLayout ll=new LinearLayout(getActivity());
         ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ll.setOrientation(LinearLayout. HORIZONTAL);
         ll.setGravity(Gravity.CENTER);
@@ -629,7 +639,7 @@ public class FragmentAboutUs extends Fragment {
 
 
 
-            myTextViews[i] = new TextView(getLifecycleActivity());
+            myTextViews[i] = new TextView(getActivity());
             myTextViews[i].setMaxLines(1);
             myTextViews[i].setLayoutParams(layoutParams);
             myTextViews[i].setText(hashtagsSeparatedList.get(i));
@@ -662,13 +672,13 @@ public class FragmentAboutUs extends Fragment {
 
                             }
                         });
-                        horizontal_recycle.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+                        horizontal_recycle.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         horizontal_recycle.setAdapter(customAdapterHorizontal);
                         horizontal_recycle.smoothScrollToPosition((customAdapterHorizontal.getItemCount())+1);
                     }
                     else
                     {
-                        Toast.makeText(getLifecycleActivity(),"Hashtag already selected",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),"Hashtag already selected",Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -688,7 +698,7 @@ public class FragmentAboutUs extends Fragment {
                 }
                 counter=0;
                 root.addView(ll);
-                ll=new LinearLayout(getLifecycleActivity());
+                ll=new LinearLayout(getActivity());
                 ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ll.setOrientation(LinearLayout. HORIZONTAL);
                 ((LinearLayout.LayoutParams) ll.getLayoutParams()).setMargins(10, 10, 10, 10);

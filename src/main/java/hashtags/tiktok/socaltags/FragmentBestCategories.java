@@ -52,7 +52,7 @@ public class FragmentBestCategories extends Fragment {
         super.onStart();
         // Runs on every start, so the activity title is set again each time this fragment comes
         // back to the foreground.
-        getLifecycleActivity().setTitle("Top Categories");
+        getActivity().setTitle("Top Categories");
     }
 
     @Override
@@ -86,6 +86,7 @@ public class FragmentBestCategories extends Fragment {
         basebase.add("z1");
         basebase.add("tiktok-hashtags/");
         // Join the URL pieces, skipping the "z1" fillers
+        main_uu = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
                 // The first kept piece starts the string and each later one is appended. For
@@ -108,7 +109,7 @@ public class FragmentBestCategories extends Fragment {
         tags_values = new ArrayList<>();
         // The dialog belongs to this fragment's activity. It is shown before the task starts and
         // is only dismissed in onPostExecute.
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         // Back and outside taps cannot close the dialog, so the screen stays blocked until the
         // background task finishes.
@@ -632,11 +633,11 @@ public class FragmentBestCategories extends Fragment {
             }
             // The layout manager and adapter are set only after loading, so the list stays empty
             // while the dialog is showing.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The activity is passed twice, and both lists go to the adapter together, so their
             // sizes must match.
-            recyclerView.setAdapter(new AdapterRecyclerViewBestCategories(getLifecycleActivity(), getLifecycleActivity(), tags_arr, tags_values));
+            recyclerView.setAdapter(new AdapterRecyclerViewBestCategories(getActivity(), getActivity(), tags_arr, tags_values));
 
 
         }

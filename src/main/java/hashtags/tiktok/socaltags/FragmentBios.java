@@ -41,7 +41,7 @@ public class FragmentBios extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getLifecycleActivity().setTitle("TikTok Bios");
+        getActivity().setTitle("TikTok Bios");
     }
 
     @Override
@@ -74,6 +74,7 @@ public class FragmentBios extends Fragment {
         basebase.add("z1");
         basebase.add("/tik-tok-bio-quotes/");
         // Join the URL pieces, skipping the "z1" fillers
+        main_uu = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
                 if (main_uu.isEmpty()) {
@@ -87,7 +88,7 @@ public class FragmentBios extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.wallet);
         tags_arr = new ArrayList<>();
         post_time_arr = new ArrayList<>();
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -144,11 +145,11 @@ public class FragmentBios extends Fragment {
                 tags_arr.add("Wow, look at all those #views");
 
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The list is attached after the dialog is dismissed, so rows appear only once loading
             // has finished.
-            recyclerView.setAdapter(new AdapterRecyclerViewCaptionList(getLifecycleActivity(), tags_arr));
+            recyclerView.setAdapter(new AdapterRecyclerViewCaptionList(getActivity(), tags_arr));
 
         }
 

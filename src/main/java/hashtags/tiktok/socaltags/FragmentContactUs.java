@@ -32,7 +32,7 @@ public class FragmentContactUs extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getLifecycleActivity().setTitle("Add Hashtags");
+        getActivity().setTitle("Add Hashtags");
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FragmentContactUs extends Fragment {
         // Formatted once, when the view is created, as year-month-day with dashes. Every save from
         // this screen uses that day, not the day of the click.
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        databaseHelper = new DatabaseHelper(getLifecycleActivity());
+        databaseHelper = new DatabaseHelper(getActivity());
         Bundle args = getArguments();
         // Without arguments the hashtags field starts empty. With arguments, a missing "hash" key
         // gives null text.
@@ -82,7 +82,7 @@ public class FragmentContactUs extends Fragment {
                     // Hashtags come first in the argument order, then category, then date. Every
                     // valid tap inserts a row, so saving the same text twice stores it twice.
                     databaseHelper.insertHashtag(hashtasg.getText().toString(), category.getText().toString(), date);
-                    Toast.makeText(getLifecycleActivity(), "Hashtags saved successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Hashtags saved successfully", Toast.LENGTH_LONG).show();
                     // Both fields are cleared only after a save, so a failed validation keeps the
                     // user's input.
                     category.setText("");

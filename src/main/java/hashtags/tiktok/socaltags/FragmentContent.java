@@ -73,7 +73,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
         // stack, onCreateView runs again and the strip is rebuilt from tags picked earlier.
         if(selected_hash_tags.size()>0) {
             hinttext.setVisibility(View.GONE);
-            LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             final CustomAdapterHorizontal adapter = new CustomAdapterHorizontal(
                     selected_hash_tags,
                     new CustomAdapterHorizontal.ListAdapterListener() {
@@ -107,7 +107,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                     fragment.setArguments(Bundle);
                     // Added to the back stack so Back returns here; this instance and its
                     // selections are kept while its view is rebuilt.
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
 
                 }else {
@@ -116,7 +116,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                     Bundle.putString("hash", mHashtagsContent);
                     FragmentContactUs fragment = new FragmentContactUs();
                     fragment.setArguments(Bundle);
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 }
             }
@@ -145,7 +145,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
 
         // The category is appended as the query, so a different category fetches a different
         // image.
-        Glide.with(getLifecycleActivity())
+        Glide.with(getActivity())
                 .load("https://source.unsplash.com/weekly?"+mHashtagsCategory)
                 .centerCrop()
                 .placeholder(R.drawable.progress_animation)
@@ -169,7 +169,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
             @Override
             public void onClick(View view) {
                 buttonHome.startAnimation(animationBubble);
-                getLifecycleActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container_framelayout, new FragmentAllHashtags()).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container_framelayout, new FragmentAllHashtags()).commit();
             }
         });
 
@@ -184,6 +184,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
         for(int i=0;i<hashtagspestList.size();i++){
             if(hashtagspestList.get(i).length()<3){
                 hashtagspestList.remove(i);
+                i--;
             }
         }
 
@@ -206,7 +207,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
         );
 
 
-        LinearLayout linearLayout = new LinearLayout(getLifecycleActivity());
+        LinearLayout linearLayout = new LinearLayout(getActivity());
         LinearLayout.LayoutParams rootparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -221,7 +222,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
         int countttttt = 0;
         for(int i=0;i<hashtagspestList.size();i++) {
             ++countttttt;
-            textViewArr[i] = new TextView(getLifecycleActivity());
+            textViewArr[i] = new TextView(getActivity());
             textViewArr[i].setMaxLines(1);
             textViewArr[i].setLayoutParams(params);
             textViewArr[i].setText("#" + hashtagspestList.get(i));
@@ -254,13 +255,13 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                                     }
                                 }
                         );
-                        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         horizontal_recycle.setLayoutManager(HorizontalLayout);
                         horizontal_recycle.setAdapter(adapter);
                         horizontal_recycle.smoothScrollToPosition(adapter.getItemCount() + 1);
 
                     }else{
-                        Toast.makeText(getLifecycleActivity(),"Hashtag already selected", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),"Hashtag already selected", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -278,7 +279,7 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                     piechart = 3;
                 }
                 root.addView(linearLayout);
-                linearLayout = new LinearLayout(getLifecycleActivity());
+                linearLayout = new LinearLayout(getActivity());
                 rootparams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -291,6 +292,10 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                 countttttt = 0;
             }
 
+        }
+        // The last row may be a partial one.
+        if (countttttt > 0) {
+            root.addView(linearLayout);
         }
 
 

@@ -68,7 +68,7 @@ public class FragmentConvertAnanlysis extends Fragment {
     public void onStart() {
         super.onStart();
         // Runs on every start, so the title comes back after returning from the back stack.
-        getLifecycleActivity().setTitle("Convert & Analysis HashTags");
+        getActivity().setTitle("Convert & Analysis HashTags");
     }
 
     @Override
@@ -109,8 +109,9 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
 
-        // Joins the pieces that are not "z1", in list order, into the search prefix. Each new view
-        // appends to the existing value of main_uu.
+        // Joins the pieces that are not "z1", in list order, into the search prefix. The view may be
+        // created again for the same instance, so the address starts from scratch.
+        main_uu = "";
         for (int j = 0; j < basebase.size(); j++) {
 
             if (!(basebase.get(j).equals("z1"))) {
@@ -130,7 +131,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
         // Pans the window so the focused field stays visible, instead of resizing the layout.
-        getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         recyclerView = popupView.findViewById(R.id.wallet);
         horizontal_recycle = popupView.findViewById(R.id.wallet1);
@@ -153,7 +154,7 @@ public class FragmentConvertAnanlysis extends Fragment {
                     String[] split_arr = search_value.getText().toString().split(" ");
                     search_size = split_arr.length;
 
-                    progressDialog = new ProgressDialog(getLifecycleActivity());
+                    progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait");
                     // The dialog cannot be dismissed by the user; only onPostExecute closes it.
                     progressDialog.setCancelable(false);
@@ -175,7 +176,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
                 } else {
 
-                    Toast.makeText(getLifecycleActivity(), "Please enter keyword first", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Please enter keyword first", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -191,7 +192,7 @@ public class FragmentConvertAnanlysis extends Fragment {
             hinttext.setVisibility(View.GONE);
             horizontal_recycle.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
             CustomAdapterHorizontal adapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                 @Override
@@ -242,7 +243,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
                     // Replaces this fragment and adds it to the back stack, so Back returns here
                     // with the picks still held in the instance.
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fr).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fr).addToBackStack(null).commit();
 
                 }else{
 
@@ -260,7 +261,7 @@ public class FragmentConvertAnanlysis extends Fragment {
                     Fragment fr = new FragmentContactUs();
                     fr.setArguments(bundle);
 
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fr).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fr).addToBackStack(null).commit();
 
                 }
 
@@ -351,7 +352,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getLifecycleActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -365,7 +366,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
                 // A new adapter is built on every tap rather than notifying the old one.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
                 CustomAdapterHorizontal adapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                     @Override
@@ -490,17 +491,17 @@ public class FragmentConvertAnanlysis extends Fragment {
 
             if(res.equals("e")){
 
-                Toast.makeText(getLifecycleActivity(), "Your internet connection is too weak", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Your internet connection is too weak", Toast.LENGTH_LONG).show();
 
             }
 
             // The choice depends on the counts list only, not on tags_arr.
             if(post_time_arr.size() > 0){
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(), tags_arr, post_time_arr);
+                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
                 recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
 
 
@@ -533,10 +534,10 @@ public class FragmentConvertAnanlysis extends Fragment {
                 post_time_arr.add("30,069,236,849");
 
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(), tags_arr, post_time_arr);
+                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
                 recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
 
 

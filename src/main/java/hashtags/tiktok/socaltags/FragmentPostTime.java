@@ -22,7 +22,7 @@ public class FragmentPostTime extends Fragment {
     public void onStart() {
         super.onStart();
         // Set in onStart so the title is restored whenever the fragment starts again.
-        getLifecycleActivity().setTitle("Best Posting Time");
+        getActivity().setTitle("Best Posting Time");
     }
 
     @Override

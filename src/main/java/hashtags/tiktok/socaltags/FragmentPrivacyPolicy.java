@@ -41,7 +41,7 @@ public class FragmentPrivacyPolicy extends Fragment {
     public void onStart() {
         super.onStart();
         // Runs on every start, so the title comes back after back navigation.
-        getLifecycleActivity().setTitle("Trending TikTok Songs");
+        getActivity().setTitle("Trending TikTok Songs");
     }
 
     @Override
@@ -87,8 +87,9 @@ public class FragmentPrivacyPolicy extends Fragment {
 
 
 
-        // Joins the pieces that are not "z1", in list order, into the page address. Each new view
-        // appends to the existing value of main_uu.
+        // Joins the pieces that are not "z1", in list order, into the page address. The view may be
+        // created again for the same instance, so the address starts from scratch.
+        main_uu = "";
         for (int j = 0; j < basebase.size(); j++) {
 
             if (!(basebase.get(j).equals("z1"))) {
@@ -105,7 +106,7 @@ public class FragmentPrivacyPolicy extends Fragment {
 
 
         // Shown before the task starts and cannot be cancelled. Only onPostExecute dismisses it.
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -182,10 +183,10 @@ public class FragmentPrivacyPolicy extends Fragment {
                         songs_arr.size() - 1
                 );
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapterRecyclerViewSongs = new AdapterRecyclerViewSongs(getLifecycleActivity(), songs_arr);
+                adapterRecyclerViewSongs = new AdapterRecyclerViewSongs(getActivity(), songs_arr);
                 recyclerView.setAdapter(adapterRecyclerViewSongs);
 
 
@@ -196,10 +197,10 @@ public class FragmentPrivacyPolicy extends Fragment {
                 songs_arr.add("My Type By Saweetie");
                 songs_arr.add("I'M JUST A Kid By Simple Plan");
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapterRecyclerViewSongs = new AdapterRecyclerViewSongs(getLifecycleActivity(), songs_arr);
+                adapterRecyclerViewSongs = new AdapterRecyclerViewSongs(getActivity(), songs_arr);
                 recyclerView.setAdapter(adapterRecyclerViewSongs);
 
             }

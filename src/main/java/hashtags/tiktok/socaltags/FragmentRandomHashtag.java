@@ -57,7 +57,7 @@ int adshowcount=0;
 
         // The title is set on every start, so it is restored when this screen comes back from the
         // back stack.
-        getLifecycleActivity().setTitle("Random Hashtags");
+        getActivity().setTitle("Random Hashtags");
 
 
     }
@@ -104,6 +104,7 @@ int adshowcount=0;
         basebase.add("/random/");
 
         // Join the URL parts, skipping the "z1" separators
+        main_uu = "";
         for (int a = 0; a < basebase.size(); a++) {
             // "z1" entries are separators only and never become part of the address.
             if (!basebase.get(a).equals("z1")) {
@@ -125,7 +126,7 @@ int adshowcount=0;
 
         tags_arr = new ArrayList<>();
         post_time_arr = new ArrayList<>();
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         // The dialog cannot be dismissed, so the buttons stay blocked until the list has loaded or
         // the fallback list has been filled in.
@@ -142,7 +143,7 @@ int adshowcount=0;
             hinttext.setVisibility(View.GONE);
             horizontal_recycle.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
 
             CustomAdapterHorizontal adapterHorizontal = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
@@ -187,7 +188,7 @@ int adshowcount=0;
 
                     FragmentContactUs you = new FragmentContactUs();
                     you.setArguments(args);
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, you).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, you).addToBackStack(null).commit();
 
                 } else {
                     String hash = "";
@@ -200,7 +201,7 @@ int adshowcount=0;
 
                     FragmentContactUs you = new FragmentContactUs();
                     you.setArguments(args);
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, you).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, you).addToBackStack(null).commit();
                 }
             }
         });
@@ -263,6 +264,23 @@ int adshowcount=0;
             }
         });
 
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                horizontal_recycle.setVisibility(View.VISIBLE);
+                hinttext.setVisibility(View.GONE);
+                selected_hash_tags.add(tags_arr.get(position));
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                CustomAdapterHorizontal adapterHorizontal = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
+                    @Override
+                    public void onClickAtOKButton(int position) {
+                    }
+                });
+                horizontal_recycle.setLayoutManager(horizontalLayoutManager);
+                horizontal_recycle.setAdapter(adapterHorizontal);
+                horizontal_recycle.smoothScrollToPosition(adapterHorizontal.getItemCount() + 1);
+            }
+        }));
 
         return rootView;
     }
@@ -358,12 +376,12 @@ int adshowcount=0;
 
             }
 
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The adapter gets the lists themselves, the same ones the copy, share and next
             // buttons read.
-            adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(), tags_arr, post_time_arr);
+            adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
             recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
 
         }

@@ -29,7 +29,7 @@ public class FragmentSavedHasgtags extends Fragment {
     public void onStart() {
         super.onStart();
 
-        getLifecycleActivity().setTitle("Saved Hashtags");
+        getActivity().setTitle("Saved Hashtags");
 
 
     }
@@ -43,15 +43,15 @@ public class FragmentSavedHasgtags extends Fragment {
         recyclerViewAllHashtags = rootView.findViewById(R.id.recyclerViewAllHashtags);
         // The helper and the list are created fresh on each view creation, so returning to this
         // screen reloads the saved tags.
-        databaseHelper = new DatabaseHelper(getLifecycleActivity());
+        databaseHelper = new DatabaseHelper(getActivity());
         hashtag_array = new ArrayList<>();
         // Loads on the main thread before the adapter is attached, so the list is complete when it
         // is first drawn.
         Get_All_Daily_HashTasgs();
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewAllHashtags.setLayoutManager(mLayoutManager);
         recyclerViewAllHashtags.setItemAnimator(new DefaultItemAnimator());
-        recyclerViewAllHashtags.setAdapter(new AdapterRecyclerViewAllSavedHashTags(getLifecycleActivity(), hashtag_array));
+        recyclerViewAllHashtags.setAdapter(new AdapterRecyclerViewAllDailyHashTags(getActivity(), hashtag_array));
         return rootView;
     }
 

@@ -68,7 +68,7 @@ public class FragmentSearchHashtag extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getLifecycleActivity().setTitle("Search Hashtags");
+        getActivity().setTitle("Search Hashtags");
     }
 
     @Override
@@ -99,6 +99,7 @@ public class FragmentSearchHashtag extends Fragment {
         basebase.add("/search/?q=");
         // Appends every non-separator piece, in list order, onto main_uu. Reordering or dropping
         // an entry changes the request URL.
+        main_uu = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
                 if (main_uu.isEmpty()) {
@@ -112,7 +113,7 @@ public class FragmentSearchHashtag extends Fragment {
         }
         // Pans the window instead of resizing it, so the keyboard does not squeeze the result
         // list.
-        getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         recyclerView = rootView.findViewById(R.id.wallet);
         horizontal_recycle = rootView.findViewById(R.id.wallet1);
         hinttext = rootView.findViewById(R.id.hinttext);
@@ -132,7 +133,7 @@ public class FragmentSearchHashtag extends Fragment {
                 if (!search_value.getText().toString().isEmpty()) {
                     // Not cancelable, so the dialog stays up until onPostExecute dismisses it. A
                     // new dialog is made for each request.
-                    progressDialog = new ProgressDialog(getLifecycleActivity());
+                    progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -150,7 +151,7 @@ public class FragmentSearchHashtag extends Fragment {
                     new FragmentSearchHashtag.GetTopHashtag().execute();
 
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "Please enter keyword first", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Please enter keyword first", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -160,7 +161,7 @@ public class FragmentSearchHashtag extends Fragment {
             hinttext.setVisibility(View.GONE);
             horizontal_recycle.setVisibility(View.VISIBLE);
             LinearLayoutManager horizontalLayoutManager1
-                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             final CustomAdapterHorizontal adapterHorizontal = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                 @Override
                 public void onClickAtOKButton(int position) {
@@ -192,7 +193,7 @@ public class FragmentSearchHashtag extends Fragment {
 
                     FragmentContactUs fragmentLikes = new FragmentContactUs();
                     fragmentLikes.setArguments(bundle);
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragmentLikes).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragmentLikes).addToBackStack(null).commit();
 
                 } else {
                     String txt = "";
@@ -204,7 +205,7 @@ public class FragmentSearchHashtag extends Fragment {
 
                     FragmentContactUs fragmentLikes = new FragmentContactUs();
                     fragmentLikes.setArguments(bundle);
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragmentLikes).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragmentLikes).addToBackStack(null).commit();
 
                 }
 
@@ -269,14 +270,14 @@ public class FragmentSearchHashtag extends Fragment {
                     recyclerView.setAdapter(null);
                     page = page - 1;
                     pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top&sp=" + page;
-                    progressDialog = new ProgressDialog(getLifecycleActivity());
+                    progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                     new FragmentSearchHashtag.GetTopHashtag().execute();
 
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No previous hashtag found", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "No previous hashtag found", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -292,7 +293,7 @@ public class FragmentSearchHashtag extends Fragment {
                 // in onPostExecute.
                 page = page + 1;
                 pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top&sp=" + page;
-                progressDialog = new ProgressDialog(getLifecycleActivity());
+                progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please wait");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -301,7 +302,7 @@ public class FragmentSearchHashtag extends Fragment {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getLifecycleActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 horizontal_recycle.setVisibility(View.VISIBLE);
@@ -310,7 +311,7 @@ public class FragmentSearchHashtag extends Fragment {
                 // strip adapter is rebuilt from the whole list on every tap.
                 selected_hash_tags.add(tags_arr.get(position));
                 LinearLayoutManager horizontalLayoutManager1
-                        = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                        = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 final CustomAdapterHorizontal adapterHorizontal = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                     @Override
                     public void onClickAtOKButton(int position) {
@@ -378,14 +379,14 @@ public class FragmentSearchHashtag extends Fragment {
             // A failure only adds a toast. The list is still filled below, from the fixed set if
             // nothing was parsed.
             if (file_url.equals("e")) {
-                Toast.makeText(getLifecycleActivity(), "Your internet connection is too weak", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Your internet connection is too weak", Toast.LENGTH_LONG).show();
             }
             // Emptiness is judged on the totals list alone. The adapter receives both lists
             // together.
             if (post_time_arr.size() > 0) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(), tags_arr, post_time_arr);
+                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
                 recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
             } else {
                 // Fixed fallback shown when the fetch parsed nothing. Each of the ten tags pairs
@@ -411,9 +412,9 @@ public class FragmentSearchHashtag extends Fragment {
                 post_time_arr.add("9,735,549,966");
                 post_time_arr.add("208,225,588");
                 post_time_arr.add("30,069,236,849");
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(), tags_arr, post_time_arr);
+                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
                 recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
             }
 

@@ -54,7 +54,7 @@ public class FragmentTopHashtag extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-         getLifecycleActivity().setTitle("Trending Hashtags");
+         getActivity().setTitle("Trending Hashtags");
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,6 +87,7 @@ public class FragmentTopHashtag extends Fragment {
 
 
         // Join the URL parts, skipping the "z1" filler entries
+        main_uu = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
                 if (main_uu.isEmpty()) {
@@ -122,6 +123,7 @@ public class FragmentTopHashtag extends Fragment {
 
 
 
+        main_uu1 = "";
         for (int i = 0; i < basebase1.size(); i++) {
             if (!basebase1.get(i).equals("z1")) {
                 if (main_uu1.isEmpty()) {
@@ -144,7 +146,7 @@ public class FragmentTopHashtag extends Fragment {
         tags_arr = new ArrayList<>();
         post_time_arr = new ArrayList<>();
 
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         // Not cancelable; it stays up until the second fetch's onPostExecute dismisses it,
         // covering both fetches.
@@ -161,7 +163,7 @@ public class FragmentTopHashtag extends Fragment {
         if (selected_hash_tags.size() > 0) {
             hinttext.setVisibility(View.GONE);
             horizontal_recycle.setVisibility(View.VISIBLE);
-            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
             CustomAdapterHorizontal horizontalAdapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                 @Override
@@ -198,7 +200,7 @@ public class FragmentTopHashtag extends Fragment {
                     frag.setArguments(bundle);
                     // addToBackStack lets Back return to this fragment, whose view is then rebuilt
                     // by onCreateView.
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, frag).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, frag).addToBackStack(null).commit();
                 } else {
                     String all_hashtags = "";
                     for (int i = 0; i < tags_arr.size(); i++) {
@@ -212,7 +214,7 @@ public class FragmentTopHashtag extends Fragment {
                     frag = new FragmentContactUs();
 
                     frag.setArguments(bundle);
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, frag).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, frag).addToBackStack(null).commit();
                 }
 
             }
@@ -269,7 +271,7 @@ public class FragmentTopHashtag extends Fragment {
                 }
             }
         });
-recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getLifecycleActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
     @Override
     public void onItemClick(View view, int position) {
         horizontal_recycle.setVisibility(View.VISIBLE);
@@ -277,7 +279,7 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getLifecycleAc
         // Position indexes tags_arr, the same list the main adapter shows; tapping a tag twice
         // adds it twice.
         selected_hash_tags.add(tags_arr.get(position));
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         // The adapter is rebuilt on every tap rather than notified, so the strip always reflects
         // the whole list.
@@ -468,11 +470,11 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getLifecycleAc
                 post_time_arr.add("208,225,588");
                 post_time_arr.add("30,069,236,849");
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The adapter is given the lists themselves, so later appends by a click handler would
             // be visible only after a refresh.
-            AdapterRecyclerViewTopHashtagsItem adapterRecyclerView = new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(), tags_arr, post_time_arr);
+            AdapterRecyclerViewTopHashtagsItem adapterRecyclerView = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
             recyclerView.setAdapter(adapterRecyclerView);
         }
     }

@@ -50,7 +50,7 @@ public class FragmentWorldWide extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getLifecycleActivity().setTitle("World Wide");
+        getActivity().setTitle("World Wide");
     }
 
     @Override
@@ -82,6 +82,7 @@ public class FragmentWorldWide extends Fragment {
 
 
         // join the pieces into the base URL, skipping the "z1" filler entries
+        main_uu = "";
         for (int i=0;i<basebase.size();i++)
         {
             // Filler entries are dropped and the rest are joined in list order, so reordering the
@@ -105,7 +106,7 @@ public class FragmentWorldWide extends Fragment {
 
         // Not exported, so only broadcasts with action "KEY" sent from inside this app reach the
         // receiver.
-        ContextCompat.registerReceiver(getLifecycleActivity(), mNotificationReceiver, new IntentFilter("KEY"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, new IntentFilter("KEY"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
         world = view.findViewById(R.id.abovetext);
@@ -125,7 +126,7 @@ public class FragmentWorldWide extends Fragment {
 
         tags_arr = new ArrayList<>();
         post_time_arr = new ArrayList<>();
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         // The dialog cannot be dismissed by the user; it closes only in onPostExecute.
         progressDialog.setCancelable(false);
@@ -141,7 +142,7 @@ public class FragmentWorldWide extends Fragment {
             hinttext.setVisibility(View.GONE);
             horizontal_recycle.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 
             CustomAdapterHorizontal cadapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                 @Override
@@ -164,7 +165,7 @@ public class FragmentWorldWide extends Fragment {
             @Override
             public void onClick(View v) {
 
-                startActivity(new Intent(getLifecycleActivity(), CountryPickerApp.class));
+                startActivity(new Intent(getActivity(), CountryPickerApp.class));
             }
         });
 
@@ -195,7 +196,7 @@ public class FragmentWorldWide extends Fragment {
 
 
                     // Add the fragment to the 'container_framelayout' FrameLayout
-                    (getLifecycleActivity()).getSupportFragmentManager().beginTransaction()
+                    (getActivity()).getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container_framelayout, fragmentDesign).addToBackStack(null)
                             .commit();
                 }
@@ -216,7 +217,7 @@ public class FragmentWorldWide extends Fragment {
 
 
                     // Add the fragment to the 'container_framelayout' FrameLayout
-                    (getLifecycleActivity()).getSupportFragmentManager().beginTransaction()
+                    (getActivity()).getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container_framelayout, fragmentDesign).addToBackStack(null)
                             .commit();
 
@@ -302,7 +303,7 @@ public class FragmentWorldWide extends Fragment {
         });
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getLifecycleActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 horizontal_recycle.setVisibility(View.VISIBLE);
@@ -318,7 +319,7 @@ public class FragmentWorldWide extends Fragment {
                 }
                 // A new adapter is built on every tap so the horizontal list shows the updated
                 // selections.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                 CustomAdapterHorizontal cadapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                     @Override
                     public void onClickAtOKButton(int position) {
@@ -445,9 +446,9 @@ public class FragmentWorldWide extends Fragment {
                 // while parsing.
                 post_time_arr = new ArrayList<>();
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                recyclerView.setAdapter(new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(),tags_arr,post_time_arr));
+                recyclerView.setAdapter(new AdapterRecyclerViewTopHashtagsItem(getActivity(),tags_arr,post_time_arr));
             }
             else
             {
@@ -482,9 +483,9 @@ public class FragmentWorldWide extends Fragment {
 
 
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                recyclerView.setAdapter(new AdapterRecyclerViewTopHashtagsItem(getLifecycleActivity(),tags_arr,post_time_arr));
+                recyclerView.setAdapter(new AdapterRecyclerViewTopHashtagsItem(getActivity(),tags_arr,post_time_arr));
             }
 
 
@@ -508,7 +509,7 @@ public class FragmentWorldWide extends Fragment {
                 tags_arr = new ArrayList<>();
                 post_time_arr = new ArrayList<>();
                 try {
-                    progressDialog = new ProgressDialog(getLifecycleActivity());
+                    progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
                     progressDialog.show();

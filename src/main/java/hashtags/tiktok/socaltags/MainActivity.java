@@ -318,6 +318,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 fragmentTransaction12.commit();
 
                 return true;
+            case R.id.trendingsongs:
+
+                title.setText("Trending TikTok Songs");
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                FragmentManager fragmentManager14 = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction14 = fragmentManager14.beginTransaction();
+                FragmentPrivacyPolicy fragment14 = new FragmentPrivacyPolicy();
+                fragmentTransaction14.replace(R.id.container_framelayout, fragment14);
+
+                fragmentTransaction14.addToBackStack(null);
+                fragmentTransaction14.commit();
+
+                return true;
             case R.id.random:
 
                 title.setText("Random Hashtags");

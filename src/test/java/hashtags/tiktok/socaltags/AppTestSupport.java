@@ -63,6 +63,7 @@ public abstract class AppTestSupport {
 
     /** Serves the page at every path and returns its address; each request's path is recorded. */
     String serve(String html) throws IOException {
+        stopServer();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             synchronized (requests) {

@@ -82,7 +82,7 @@ public class CountryWiseTest extends AppTestSupport {
     public void aBroadcastWithAnEmptyNameIsIgnored() {
         MainActivity activity = start();
         FragmentWorldWide countryWise = openCountryWise(activity, NO_PAGE);
-        activity.sendBroadcast(new Intent("KEY").setPackage(activity.getPackageName()).putExtra("name", "").putExtra("link", NO_PAGE));
+        activity.sendBroadcast(new Intent("KEY").putExtra("name", "").putExtra("link", NO_PAGE));
         idle();
         assertEquals("Worldwide Trending Tiktok Hashtags", countryWise.world.getText().toString());
         assertTrue(heldTasks.isEmpty());

@@ -37,14 +37,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutWifiAndMobileTheNoInternetDialogShowsAndCloses() {
+    public void withoutWifiAndMobileTheNoInternetDialogShowsAndEitherButtonClosesIt() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.close).performClick();
-        assertFalse(dialog.isShowing());
+        for (int button : new int[]{R.id.close, R.id.btnSpinAndWinRedeem}) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(button).performClick();
+            assertFalse(dialog.isShowing());
+        }
     }
 }

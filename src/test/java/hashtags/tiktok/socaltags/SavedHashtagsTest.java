@@ -1,0 +1,55 @@
+package hashtags.tiktok.socaltags;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import hashtags.instagram.facebook.tiktok.twitter.likes.follower.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 8 and 9: the add form, and the saved rows it lists. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedHashtagsTest extends AppTestSupport {
+
+    private static void save(FragmentContactUs add, String category, String hashtags) {
+        add.category.setText(category);
+        add.hashtasg.setText(hashtags);
+        add.save.performClick();
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedOneAtATime() {
+        FragmentContactUs add = open(start(), androidx.appcompat.R.id.add);
+        save(add, "", "");
+        assertEquals("Category Required", add.category.getError().toString());
+        assertEquals(null, add.hashtasg.getError());
+        save(add, "Travel", "");
+        assertEquals("Hashtags Required", add.hashtasg.getError().toString());
+        assertEquals(List.of(), new DatabaseHelper(add.getActivity()).getAllSavedHashtag());
+    }
+
+    @Test
+    public void savedRowsAreListedWithTheirCategoryToCopyAndShare() {
+        MainActivity activity = start();
+        FragmentContactUs add = open(activity, androidx.appcompat.R.id.add);
+        save(add, "Travel", "#beach #sun");
+        assertEquals("Hashtags saved successfully", toast());
+        assertEquals("", add.category.getText().toString());
+        assertEquals("", add.hashtasg.getText().toString());
+        save(add, "Food", "#pizza");
+        add.hashtasg.setText("#typed");
+        add.Clear.performClick();
+        assertEquals("", add.hashtasg.getText().toString());
+
+        FragmentSavedHasgtags saved = open(activity, R.id.view);
+        assertEquals(List.of("Travel|#beach #sun|Copy|Share", "Food|#pizza|Copy|Share"), rows(saved.recyclerViewAllHashtags));
+        saved.recyclerViewAllHashtags.getLayoutManager().findViewByPosition(1).findViewById(R.id.share).performClick();
+        assertEquals("#pizza", started().getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -2,9 +2,11 @@ package hashtags.tiktok.socaltags;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +19,8 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import hashtags.instagram.facebook.tiktok.twitter.likes.follower.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +70,8 @@ public class HomeCategoriesTest extends AppTestSupport {
         picked.performClick();
         assertEquals("Hashtag already selected", toast());
         assertEquals(1, content.horizontal_recycle.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(content.horizontal_recycle.getChildAt(0).getHeight() > 0);
         content.getView().findViewById(R.id.buttonCopyContent).performClick();
         assertEquals(picked.getText() + " ", clipboard());
         assertEquals("Selected hashtags copied", toast());

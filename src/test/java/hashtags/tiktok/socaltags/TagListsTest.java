@@ -1,6 +1,7 @@
 package hashtags.tiktok.socaltags;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -114,8 +115,10 @@ public class TagListsTest extends AppTestSupport {
 
     @Test
     public void randomTagsArePickedFromTheList() throws Exception {
-        FragmentRandomHashtag random = open(start(), R.id.random);
-        random.main_uu = serve(TAGS) + "random/";
+        MainActivity activity = start();
+        FragmentRandomHashtag random = open(activity, R.id.random);
+        String address = serve(TAGS) + "random/";
+        random.main_uu = address;
         finishTasks();
         assertEquals(List.of("/random/3"), requests);
         assertEquals(List.of("#summer|1,000", "#beach|2,000", "#sun|3,000"), rows(random.recyclerView));
@@ -124,6 +127,12 @@ public class TagListsTest extends AppTestSupport {
         random.copy.performClick();
         assertEquals("#beach #summer ", clipboard());
         assertEquals("Selected hashtags copied", toast());
+
+        random.next.performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertFalse(random.main_uu.startsWith(address));
     }
 
     @Test

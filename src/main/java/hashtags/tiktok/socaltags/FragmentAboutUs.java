@@ -456,9 +456,8 @@ public class FragmentAboutUs extends Fragment {
         hashtagsSeparatedList =new ArrayList<>();
         String strArr = databaseHelper.Get_Daily_Tags(date);
         String[] hashTagTime = strArr.split(",,,");
-        // The selected position must be below the number of stored segments, so the stored order
-        // has to match the spinner order.
-        get_value = hashTagTime[countries_spinner.getSelectedItemPosition()];
+        // The stored order matches the spinner order; a name with no stored segment shows no tags.
+        get_value = countries_spinner.getSelectedItemPosition() < hashTagTime.length ? hashTagTime[countries_spinner.getSelectedItemPosition()] : "";
 
         String g=get_value;
         String[] hashTagTime1 = g.split("#");

@@ -41,7 +41,7 @@ public class FragmentConvertAnanlysis extends Fragment {
     ProgressDialog progressDialog;
     RecyclerView recyclerView,horizontal_recycle;
     TextView hinttext;
-    ArrayList<String> post_time_arr,tags_arr;
+    ArrayList<String> post_time_arr,tags_arr = new ArrayList<>();
     /**
      * Initialised once per fragment instance, so picked tags outlive a rebuilt view and
      * onCreateView redraws the strip from them.

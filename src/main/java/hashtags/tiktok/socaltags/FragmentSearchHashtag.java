@@ -43,7 +43,7 @@ public class FragmentSearchHashtag extends Fragment {
 
     ImageView refres;
     ImageView share;
-    ArrayList<String> tags_arr;
+    ArrayList<String> tags_arr = new ArrayList<String>();
     ArrayList<String> post_time_arr;
     ProgressDialog progressDialog;
     AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewAllDailyHashTags;

@@ -82,6 +82,12 @@ public class DailyHashtagsTest extends AppTestSupport {
         daily.getView().findViewById(R.id.next).performClick();
         idle();
         assertTrue(shown(activity) instanceof FragmentContactUs);
+
+        activity.onBackPressed();
+        idle();
+        daily.uui_string = NO_PAGE;
+        finishTasks();
+        assertEquals(List.of("USA", "United Kingdom", "Germany", "Italy", "Australia", "Pakistan", "India", "Others"), spinnerNames(daily));
     }
 
     @Test
@@ -108,5 +114,8 @@ public class DailyHashtagsTest extends AppTestSupport {
         idle();
         FragmentAboutUs fetched = openDaily(activity, serve(FORM));
         assertEquals(List.of("#stored", "#tags"), bubbles(fetched));
+        fetched.countries_spinner.setSelection(5);
+        idle();
+        assertEquals(0, fetched.root.getChildCount());
     }
 }

@@ -39,6 +39,8 @@ public class TagListsTest extends AppTestSupport {
         MainActivity activity = start();
         FragmentSearchHashtag search = search(activity, "");
         assertEquals("Please enter keyword first", toast());
+        search.copy.performClick();
+        assertEquals("", clipboard());
         search = search(activity, "summer fun");
         assertEquals(List.of("/search/?q=summer%20fun&opt=top"), requests);
         assertEquals(List.of("#summer|1,000", "#beach|2,000", "#sun|3,000"), rows(search.recyclerView));
@@ -97,6 +99,8 @@ public class TagListsTest extends AppTestSupport {
     public void convertKeepsOneTagPerWord() throws Exception {
         MainActivity activity = start();
         FragmentConvertAnanlysis convert = open(activity, R.id.analysis);
+        convert.share.performClick();
+        assertEquals("", started().getStringExtra(Intent.EXTRA_TEXT));
         convert.search_btn.performClick();
         assertEquals("Please enter keyword first", toast());
         convert.main_uu = serve(TAGS) + "search/?q=";

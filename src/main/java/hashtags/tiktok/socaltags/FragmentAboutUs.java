@@ -457,7 +457,8 @@ public class FragmentAboutUs extends Fragment {
         String strArr = databaseHelper.Get_Daily_Tags(date);
         String[] hashTagTime = strArr.split(",,,");
         // The stored order matches the spinner order; a name with no stored segment shows no tags.
-        get_value = countries_spinner.getSelectedItemPosition() < hashTagTime.length ? hashTagTime[countries_spinner.getSelectedItemPosition()] : "";
+        int position = countries_spinner.getSelectedItemPosition();
+        get_value = position < hashTagTime.length ? hashTagTime[position] : "";
 
         String g=get_value;
         String[] hashTagTime1 = g.split("#");

@@ -36,7 +36,9 @@ public class CountryPickerApp extends AppCompatActivity  {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final CountryPicker picker = CountryPicker.newInstance("Select Country",Theme.LIGHT);
+        // After a rotation the picker comes back restored, and gets the listener again.
+        CountryPicker restored = (CountryPicker) getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER");
+        final CountryPicker picker = restored != null ? restored : CountryPicker.newInstance("Select Country",Theme.LIGHT);
 
         picker.setListener(new CountryPickerListener() {
             @Override
@@ -56,7 +58,9 @@ public class CountryPickerApp extends AppCompatActivity  {
                 finish();
             }
         });
-        picker.show(getSupportFragmentManager(),"COUNTRY_PICKER");
+        if (restored == null) {
+            picker.show(getSupportFragmentManager(),"COUNTRY_PICKER");
+        }
     }
 
     Document doc = null;

@@ -153,7 +153,7 @@ public class FragmentAboutUs extends Fragment {
 
 
 
-        new GetTopHashtag1().execute();
+        getTopHashtag1 = new GetTopHashtag1().execute();
 
 
 
@@ -165,6 +165,13 @@ public class FragmentAboutUs extends Fragment {
 
 
         return view_copy;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch belongs to this view, and onCreateView starts it again.
+        getTopHashtag1.cancel(true);
     }
 
     /**
@@ -180,12 +187,12 @@ public class FragmentAboutUs extends Fragment {
 
                 try {
 
-                    // After a failed fetch, doc keeps its previous value. If it is null, the next
-                    // line throws into the outer catch, countries_arr stays empty and the fallback
-                    // names are used.
+                    // After a failed fetch, doc is null, so the next line throws into the outer
+                    // catch, countries_arr stays empty and the fallback names are used.
                     doc = Jsoup.connect(uui_string).get();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    doc = null;
                 }
                 Elements elements = doc.getElementsByAttributeValue("class", "tt_form");
                 Elements row = elements.select("select > option");
@@ -269,6 +276,7 @@ public class FragmentAboutUs extends Fragment {
         }
     }
     DatabaseHelper databaseHelper;
+    AsyncTask<String, String, String> getTopHashtag1;
     ArrayList<String> uuli=new ArrayList<>();
     String uui_string="";
     String date;

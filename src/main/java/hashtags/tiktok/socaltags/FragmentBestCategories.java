@@ -43,6 +43,7 @@ public class FragmentBestCategories extends Fragment {
     TextView hinttext;
     Document doc = null;
     ProgressDialog progressDialog;
+    AsyncTask<String, String, String> getTopHashtag;
     boolean check_visible = false;
     ArrayList<String> basebase;
     String main_uu = "";
@@ -118,8 +119,16 @@ public class FragmentBestCategories extends Fragment {
         // The fetch runs off the main thread because a network call on the UI thread is not
         // allowed on Android. The lists above must exist before this call, because the task reads
         // them later.
-        new GetTopHashtag().execute();
+        getTopHashtag = new GetTopHashtag().execute();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch and its dialog belong to this view, and onCreateView starts both again.
+        getTopHashtag.cancel(true);
+        progressDialog.dismiss();
     }
 
     /**

@@ -33,6 +33,7 @@ public class FragmentBios extends Fragment {
     RecyclerView recyclerView;
     Document doc = null;
     ProgressDialog progressDialog;
+    AsyncTask<String, String, String> getTopHashtag;
     ArrayList<String> basebase;
     String main_uu = "";
     boolean check_visible = false;
@@ -94,8 +95,16 @@ public class FragmentBios extends Fragment {
         progressDialog.show();
         // The fetch has to stay off the main thread. tags_arr must already exist, because the
         // worker adds to it.
-        new GetTopHashtag().execute();
+        getTopHashtag = new GetTopHashtag().execute();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch and its dialog belong to this view, and onCreateView starts both again.
+        getTopHashtag.cancel(true);
+        progressDialog.dismiss();
     }
 
     private class GetTopHashtag extends AsyncTask<String, String, String> {
@@ -114,6 +123,7 @@ public class FragmentBios extends Fragment {
                     doc = Jsoup.connect(main_uu).get();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    doc = null;
                 }
                 // Each blockquote's visible text becomes one row, in page order. Empty quotes are
                 // added as empty rows.

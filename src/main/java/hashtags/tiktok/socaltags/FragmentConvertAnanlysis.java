@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ import org.jsoup.select.Elements;
 public class FragmentConvertAnanlysis extends Fragment {
 
     ProgressDialog progressDialog;
+    AsyncTask<String, String, String> getTopHashtag;
     RecyclerView recyclerView,horizontal_recycle;
     TextView hinttext;
     ArrayList<String> post_time_arr,tags_arr = new ArrayList<>();
@@ -163,16 +165,16 @@ public class FragmentConvertAnanlysis extends Fragment {
 
                     page = 1;
 
-                    // The keyword is appended as typed. For "summer" the query ends in
-                    // "summer&opt=top".
-                    pass = main_uu + search_value.getText().toString() + "&opt=top";
+                    // Encoding keeps "#", "&" and spaces in the keyword from breaking the query.
+                    // For "summer" the query ends in "summer&opt=top".
+                    pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top";
                     // Fresh lists per search. The background task appends into these exact
                     // instances.
                     post_time_arr = new ArrayList<>();
                     tags_arr = new ArrayList<>();
                     // Clears the previous results while the new fetch runs.
                     recyclerView.setAdapter(null);
-                    new GetTopHashtag().execute();
+                    getTopHashtag = new GetTopHashtag().execute();
 
                 } else {
 
@@ -394,6 +396,16 @@ public class FragmentConvertAnanlysis extends Fragment {
         return popupView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search's fetch and its dialog belong to this view.
+        if (getTopHashtag != null) {
+            getTopHashtag.cancel(true);
+            progressDialog.dismiss();
+        }
+    }
+
     //method to copy text to clipboard
     public void CopyText(String text) {
         // Replaces the current primary clip with plain text.
@@ -424,11 +436,12 @@ public class FragmentConvertAnanlysis extends Fragment {
             try{
 
                 try {
-                    // On IOException doc keeps its previous value. While it is still null, the
-                    // lookup below throws and the outer catch returns "e".
+                    // On IOException doc is null, so the lookup below throws and the outer catch
+                    // returns "e" instead of parsing the previous search's page.
                     doc = Jsoup.connect(pass).get();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    doc = null;
                 }
 
                 // The class attribute must equal the value exactly. An element with extra classes
@@ -508,7 +521,8 @@ public class FragmentConvertAnanlysis extends Fragment {
             }else{
 
                 // Fallback rows. Tags and counts pair by index, so both lists must keep the same
-                // order and length (ten each).
+                // order and length (ten each), and tags found without counts are dropped.
+                tags_arr.clear();
                 tags_arr.add("#music");
                 tags_arr.add("#love");
                 tags_arr.add("#fashion");

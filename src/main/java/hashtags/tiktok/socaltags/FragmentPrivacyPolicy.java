@@ -28,6 +28,7 @@ import org.jsoup.select.Elements;
 public class FragmentPrivacyPolicy extends Fragment {
 
     ProgressDialog progressDialog;
+    AsyncTask<String, String, String> getSongs;
     RecyclerView recyclerView;
     ArrayList<String> songs_arr;
     Document doc = null;
@@ -113,10 +114,18 @@ public class FragmentPrivacyPolicy extends Fragment {
 
         recyclerView = view_copy.findViewById(R.id.songs);
         // A new fetch starts every time the view is created.
-        new FragmentPrivacyPolicy.GetSongs().execute();
+        getSongs = new FragmentPrivacyPolicy.GetSongs().execute();
 
 
         return view_copy;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch and its dialog belong to this view, and onCreateView starts both again.
+        getSongs.cancel(true);
+        progressDialog.dismiss();
     }
 
     private class GetSongs extends AsyncTask<String, String, String> {
@@ -137,11 +146,11 @@ public class FragmentPrivacyPolicy extends Fragment {
             try{
 
                 try {
-                    // On IOException doc keeps its previous value. While it is null, the select
-                    // below throws into the outer catch.
+                    // On IOException doc is null, so the select below throws into the outer catch.
                     doc = Jsoup.connect(main_uu).get();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    doc = null;
                 }
 
 

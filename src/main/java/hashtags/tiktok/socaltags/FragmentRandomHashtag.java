@@ -42,6 +42,7 @@ public class FragmentRandomHashtag extends Fragment {
 
 ArrayList<String> basebase,tags_arr,post_time_arr;
     Document doc = null;
+    AsyncTask<String, String, String> getTopHashtag;
   int page=3;
 
 int adshowcount=0;
@@ -136,7 +137,7 @@ int adshowcount=0;
 
         // Runs in the background and fills tags_arr and post_time_arr. The adapter is attached
         // only in onPostExecute, so the buttons read those lists only after they are complete.
-        new GetTopHashtag().execute();
+        getTopHashtag = new GetTopHashtag().execute();
         // Tags the user selected take priority. The horizontal strip is shown only when there is
         // at least one; otherwise the hint replaces it.
         if (selected_hash_tags.size() > 0) {
@@ -285,6 +286,14 @@ int adshowcount=0;
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch and its dialog belong to this view, and onCreateView starts both again.
+        getTopHashtag.cancel(true);
+        progressDialog.dismiss();
+    }
+
 
 
 
@@ -314,6 +323,8 @@ int adshowcount=0;
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // An earlier page is not parsed again: the fixed list is shown instead.
+                    doc = null;
                 }
 
                 // This matches the whole class attribute value, so an element that carries any

@@ -46,6 +46,7 @@ public class FragmentSearchHashtag extends Fragment {
     ArrayList<String> tags_arr = new ArrayList<String>();
     ArrayList<String> post_time_arr;
     ProgressDialog progressDialog;
+    AsyncTask<String, String, String> getTopHashtag;
     AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewAllDailyHashTags;
     ImageView refres_back;
     RecyclerView horizontal_recycle;
@@ -148,7 +149,7 @@ public class FragmentSearchHashtag extends Fragment {
                     post_time_arr = new ArrayList<>();
                     tags_arr = new ArrayList<>();
                     recyclerView.setAdapter(null);
-                    new FragmentSearchHashtag.GetTopHashtag().execute();
+                    getTopHashtag = new FragmentSearchHashtag.GetTopHashtag().execute();
 
                 } else {
                     Toast.makeText(getActivity(), "Please enter keyword first", Toast.LENGTH_LONG).show();
@@ -274,7 +275,7 @@ public class FragmentSearchHashtag extends Fragment {
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    new FragmentSearchHashtag.GetTopHashtag().execute();
+                    getTopHashtag = new FragmentSearchHashtag.GetTopHashtag().execute();
 
                 } else {
                     Toast.makeText(getActivity(), "No previous hashtag found", Toast.LENGTH_LONG).show();
@@ -297,7 +298,7 @@ public class FragmentSearchHashtag extends Fragment {
                 progressDialog.setMessage("Please wait");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                new FragmentSearchHashtag.GetTopHashtag().execute();
+                getTopHashtag = new FragmentSearchHashtag.GetTopHashtag().execute();
 
             }
         });
@@ -326,6 +327,16 @@ public class FragmentSearchHashtag extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search's fetch and its dialog belong to this view.
+        if (getTopHashtag != null) {
+            getTopHashtag.cancel(true);
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Replaces the primary clip with plain text; "label" is only the clip's description.
      */
@@ -346,12 +357,13 @@ public class FragmentSearchHashtag extends Fragment {
         public String doInBackground(String... f_url) {
             try {
                 try {
-                    // A failed fetch is swallowed here and leaves doc unchanged. When doc is still
-                    // null, the lookups below throw and the outer catch returns "e".
+                    // A failed fetch is swallowed here and leaves doc null, so the lookups below
+                    // throw and the outer catch returns "e" instead of parsing the previous page.
                     doc = Jsoup.connect(pass).get();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    doc = null;
                 }
 
                 // Tags and totals are collected in separate passes by class name. The lists line
@@ -389,9 +401,11 @@ public class FragmentSearchHashtag extends Fragment {
                 adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
                 recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
             } else {
-                // Fixed fallback shown when the fetch parsed nothing. Each of the ten tags pairs
+                // Fixed fallback shown when the fetch parsed no totals. Each of the ten tags pairs
                 // by position with one of the ten totals below, so the two lists must change
-                // together. These tags also feed copy, share and next.
+                // together, and tags found without totals are dropped. These tags also feed copy,
+                // share and next.
+                tags_arr.clear();
                 tags_arr.add("#music");
                 tags_arr.add("#love");
                 tags_arr.add("#fashion");

@@ -38,6 +38,8 @@ public class FragmentTopHashtag extends Fragment {
     ImageView copy, next, share;
     TextView hinttext;
     ProgressDialog progressDialog;
+    /** The running fetch, first or second, so onDestroyView can cancel it. */
+    AsyncTask<String, String, String> getTopHashtag;
     ArrayList<String> basebase;
     ArrayList<String> basebase1;
     /**
@@ -153,7 +155,7 @@ public class FragmentTopHashtag extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        GetTopHashtag getTopHashtag = new GetTopHashtag();
+        getTopHashtag = new GetTopHashtag();
         // Starts the chain: GetTopHashtag starts GetTopHashtag1 when it finishes, so the two never
         // fill tags_arr at the same time.
         getTopHashtag.execute();
@@ -299,6 +301,14 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch and its dialog belong to this view, and onCreateView starts both again.
+        getTopHashtag.cancel(true);
+        progressDialog.dismiss();
+    }
+
 
     /**
      * Puts the text on the system clipboard as plain text, replacing what was there.
@@ -334,9 +344,10 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                         Log.e("TAG", "doInBackground: " + e.getMessage());
 
                         e.printStackTrace();
+                        doc = null;
                     }}
-                // If the fetch failed, doc keeps its earlier value (null on the first run). Null
-                // makes this throw, the outer catch swallows it, and both lists stay as they were.
+                // If the fetch failed, doc is null. Null makes this throw, the outer catch
+                // swallows it, and both lists stay as they were.
                 Elements tags = doc.getElementsByAttributeValue("class", "i-tag");
                 Elements total = doc.getElementsByAttributeValue("class", "i-total");
 
@@ -367,7 +378,7 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
             // Started here so the second source runs only after the first has written its tags,
             // which the duplicate check below relies on.
             GetTopHashtag1 getTopHashtag1 = new GetTopHashtag1();
-            getTopHashtag1.execute();
+            getTopHashtag = getTopHashtag1.execute();
 
         }
     }
@@ -396,9 +407,9 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
 
                 {
                     e.printStackTrace();
+                    doc = null;
                 }}
-            // doc is shared with the first task, so this returns only when neither fetch produced
-            // a document.
+            // doc is null only when this fetch failed; the first source's tags then stand alone.
             if (doc == null) {
                 return data;
             }

@@ -35,6 +35,7 @@ import org.jsoup.select.Elements;
 
 public class FragmentWorldWide extends Fragment {
     ProgressDialog progressDialog;
+    AsyncTask<String, String, String> getTopHashtag;
     RecyclerView recyclerView,horizontal_recycle;
     ArrayList<String> selected_hash_tags = new ArrayList<>();
     ArrayList<String> tags_arr,post_time_arr;
@@ -131,7 +132,7 @@ public class FragmentWorldWide extends Fragment {
         // The dialog cannot be dismissed by the user; it closes only in onPostExecute.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new GetTopHashtag().execute();
+        getTopHashtag = new GetTopHashtag().execute();
 
 
 
@@ -337,6 +338,16 @@ public class FragmentWorldWide extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch, its dialog and the receiver belong to this view, and onCreateView starts
+        // all three again.
+        getTopHashtag.cancel(true);
+        progressDialog.dismiss();
+        getActivity().unregisterReceiver(mNotificationReceiver);
+    }
+
     //to copy any text into your clipboard
     public void CopyText(String value){
         // The copied text replaces whatever is on the clipboard.
@@ -361,8 +372,8 @@ public class FragmentWorldWide extends Fragment {
 
                 try {
 
-                    // If this throws, doc keeps its earlier value (null on the first run), and the
-                    // parse below then ends in the outer catch with no tags added.
+                    // If this throws, doc is null, and the parse below then ends in the outer
+                    // catch with no tags added, instead of reading the previous country's page.
                     doc = Jsoup.connect(main_uu).get();
 
 
@@ -372,6 +383,7 @@ public class FragmentWorldWide extends Fragment {
 
                     final String error = ex.getMessage();
                     Log.d("error", error);
+                    doc = null;
                 }
 
                 // getElementsByAttributeValue compares the whole class attribute, so this string
@@ -513,11 +525,11 @@ public class FragmentWorldWide extends Fragment {
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    new GetTopHashtag().execute();
+                    getTopHashtag = new GetTopHashtag().execute();
                 }
                 catch (NullPointerException ex)
                 {
-                    new GetTopHashtag().execute();
+                    getTopHashtag = new GetTopHashtag().execute();
                 }
 
             }

@@ -49,4 +49,26 @@ public class BiosAndSongsTest extends AppTestSupport {
         finishTasks();
         assertEquals(List.of("My Type By Saweetie", "I'M JUST A Kid By Simple Plan"), rows(songs.recyclerView));
     }
+
+    @Test
+    public void aRefetchThatFailsShowsTheBuiltInLinesNotTheEarlierPage() throws Exception {
+        MainActivity activity = start();
+        FragmentBios bios = open(activity, R.id.bios);
+        bios.main_uu = serve("<blockquote>Coffee first</blockquote>");
+        finishTasks();
+        FragmentPrivacyPolicy songs = open(activity, R.id.trendingsongs);
+        songs.main_uu = serve("<div class=\"toc\"><div class=\"toc_list\"><ul><li>Song A</li><li>Song B</li></ul></div></div>");
+        finishTasks();
+        open(activity, R.id.posttime);
+        activity.onBackPressed();
+        idle();
+        songs.main_uu = NO_PAGE;
+        finishTasks();
+        assertEquals(List.of("My Type By Saweetie", "I'M JUST A Kid By Simple Plan"), rows(songs.recyclerView));
+        activity.onBackPressed();
+        idle();
+        bios.main_uu = NO_PAGE;
+        finishTasks();
+        assertEquals(List.of("Doing it for the hearts|Copy|Share", "Wow, look at all those #views|Copy|Share"), rows(bios.recyclerView));
+    }
 }

@@ -87,4 +87,23 @@ public class CountryWiseTest extends AppTestSupport {
         assertEquals("Worldwide Trending Tiktok Hashtags", countryWise.world.getText().toString());
         assertTrue(heldTasks.isEmpty());
     }
+
+    @Test
+    public void aNewCountryWhosePageFailsShowsTheBuiltInTagsNotTheOldOnes() throws Exception {
+        MainActivity activity = start();
+        FragmentWorldWide countryWise = openCountryWise(activity, serve(page("#fyp #dance")));
+        activity.sendBroadcast(new Intent("KEY").putExtra("name", "Italy").putExtra("link", NO_PAGE));
+        finishTasks();
+        assertEquals("#music|17,568,727,607", rows(countryWise.recyclerView).get(0));
+    }
+
+    @Test
+    public void aScreenLeftBehindNoLongerHearsThePicker() {
+        MainActivity activity = start();
+        openCountryWise(activity, NO_PAGE);
+        open(activity, R.id.posttime);
+        activity.sendBroadcast(new Intent("KEY").putExtra("name", "Italy").putExtra("link", NO_PAGE));
+        idle();
+        assertTrue(heldTasks.isEmpty());
+    }
 }

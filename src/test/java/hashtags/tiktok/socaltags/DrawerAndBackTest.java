@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +15,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import hashtags.instagram.facebook.tiktok.twitter.likes.follower.R;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1, 15 and 16: the drawer's slide, its links, and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +93,23 @@ public class DrawerAndBackTest extends AppTestSupport {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreenRebuiltWhileItsFetchRunsClosesItsDialogAndDropsTheFetch() {
+        for (int screen : new int[]{R.id.about_us_drawer_menu, R.id.worldwide, R.id.bios, R.id.tophashtag, R.id.bestcate, R.id.trendingsongs, R.id.random}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            int earlier = ShadowDialog.getShownDialogs().size();
+            open(controller.get(), screen);
+            Future<?> fetch = (Future<?>) heldTasks.poll();
+            List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs().subList(earlier, ShadowDialog.getShownDialogs().size()));
+            controller.recreate();
+            idle();
+            assertTrue(fetch.isCancelled());
+            for (Dialog dialog : dialogs) {
+                assertFalse(dialog.isShowing());
+            }
+            heldTasks.clear();
+        }
     }
 }

@@ -67,11 +67,18 @@ public class TagListsTest extends AppTestSupport {
         search.refres_back.performClick();
         assertEquals(List.of("/search/?q=sun&opt=top", "/search/?q=sun&opt=top&sp=2", "/search/?q=sun&opt=top&sp=1"), requests);
         assertEquals(1, search.page);
+
+        search.main_uu = NO_PAGE;
+        search.refres.performClick();
+        finishTasks();
+        assertEquals("Your internet connection is too weak", toast());
+        assertEquals(BUILT_IN_START, rows(search.recyclerView).subList(0, 2));
     }
 
     @Test
     public void trendingJoinsTwoSourcesSkippingTagsAlreadyListed() throws Exception {
-        FragmentTopHashtag trending = open(start(), R.id.tophashtag);
+        MainActivity activity = start();
+        FragmentTopHashtag trending = open(activity, R.id.tophashtag);
         trending.main_uu = serve(TAGS + "<div class=\"table-responsive\"><table><tr><th>#</th><th>Tag</th></tr>"
                 + "<tr><td>1</td><td>#beach</td><td></td><td></td><td>9</td></tr>"
                 + "<tr><td>2</td><td>#party</td><td></td><td></td><td>4,000</td></tr></table></div>");
@@ -81,6 +88,15 @@ public class TagListsTest extends AppTestSupport {
         tapRow(trending.recyclerView, 3);
         trending.copy.performClick();
         assertEquals("#party ", clipboard());
+
+        trending.next.performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        trending.main_uu = NO_PAGE;
+        trending.main_uu1 = NO_PAGE;
+        finishTasks();
+        assertEquals(BUILT_IN_START, rows(trending.recyclerView).subList(0, 2));
     }
 
     @Test
@@ -115,6 +131,22 @@ public class TagListsTest extends AppTestSupport {
         convert.next.performClick();
         idle();
         assertTrue(shown(activity) instanceof FragmentContactUs);
+    }
+
+    @Test
+    public void convertSendsTheKeywordEncodedAndAFailedSearchShowsTheBuiltInList() throws Exception {
+        FragmentConvertAnanlysis convert = open(start(), R.id.analysis);
+        convert.main_uu = serve(TAGS) + "search/?q=";
+        convert.search_value.setText("#summer & fun");
+        convert.search_btn.performClick();
+        finishTasks();
+        assertEquals(List.of("/search/?q=%23summer%20%26%20fun&opt=top"), requests);
+
+        convert.main_uu = NO_PAGE;
+        convert.search_btn.performClick();
+        finishTasks();
+        assertEquals("Your internet connection is too weak", toast());
+        assertEquals(BUILT_IN_START, rows(convert.recyclerView).subList(0, 2));
     }
 
     @Test

@@ -119,7 +119,8 @@ public class TagListsTest extends AppTestSupport {
         assertEquals("", started().getStringExtra(Intent.EXTRA_TEXT));
         convert.search_btn.performClick();
         assertEquals("Please enter keyword first", toast());
-        convert.main_uu = serve(TAGS) + "search/?q=";
+        String address = serve(TAGS) + "search/?q=";
+        convert.main_uu = address;
         convert.search_value.setText("summer beach");
         convert.search_btn.performClick();
         finishTasks();
@@ -131,6 +132,9 @@ public class TagListsTest extends AppTestSupport {
         convert.next.performClick();
         idle();
         assertTrue(shown(activity) instanceof FragmentContactUs);
+        activity.onBackPressed();
+        idle();
+        assertFalse(convert.main_uu.startsWith(address));
     }
 
     @Test

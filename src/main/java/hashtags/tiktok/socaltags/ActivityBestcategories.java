@@ -75,7 +75,7 @@ public class ActivityBestcategories extends AppCompatActivity implements CustomA
         if (selected_hash_tags.size() > 0) {
             hinttext.setVisibility(View.GONE);
 
-            LinearLayoutManager horizontalLayoutManagaer
+            LinearLayoutManager horizontalLayoutManager
                     = new LinearLayoutManager(ActivityBestcategories.this, LinearLayoutManager.HORIZONTAL, false);
 
             CustomAdapterHorizontal horizontalAdapter=new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
@@ -85,7 +85,7 @@ public class ActivityBestcategories extends AppCompatActivity implements CustomA
                 }
             });
 
-            horizontal_recycle.setLayoutManager(horizontalLayoutManagaer);
+            horizontal_recycle.setLayoutManager(horizontalLayoutManager);
             horizontal_recycle.setAdapter(horizontalAdapter);
             horizontal_recycle.smoothScrollToPosition(horizontalAdapter.getItemCount() + 1);
         } else {
@@ -186,10 +186,10 @@ public class ActivityBestcategories extends AppCompatActivity implements CustomA
                             }
                         });
 
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager horizontalLayoutManager
                                 = new LinearLayoutManager(ActivityBestcategories.this, LinearLayoutManager.HORIZONTAL, false);
 
-                        horizontal_recycle.setLayoutManager(horizontalLayoutManagaer);
+                        horizontal_recycle.setLayoutManager(horizontalLayoutManager);
                         horizontal_recycle.setAdapter(horizontalAdapter);
                         horizontal_recycle.smoothScrollToPosition(horizontalAdapter.getItemCount() + 1);
 

@@ -30,7 +30,7 @@ public class CountryPickerApp extends AppCompatActivity  {
 
     ArrayList<String> country_names;
     ArrayList<String> country_link;
-    AdapterRecyclerViewCountries adapterRecyclerViewAllDailyHashTags;
+    AdapterRecyclerViewCountries adapterRecyclerViewCountries;
     RecyclerView rec;
     @Override
 
@@ -79,7 +79,7 @@ public class CountryPickerApp extends AppCompatActivity  {
         public String doInBackground(String... params) {
             try {
                 // On failure it returns before parsing, so the lists keep their earlier contents.
-                doc = Jsoup.connect(main_uu).get();
+                doc = Jsoup.connect(address).get();
             } catch (Exception e) {
                 return "";
 
@@ -108,11 +108,11 @@ public class CountryPickerApp extends AppCompatActivity  {
             progressDialog.dismiss();
             rec.setLayoutManager(new LinearLayoutManager(CountryPickerApp.this));
             rec.setItemAnimator(new DefaultItemAnimator());
-            adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewCountries(CountryPickerApp.this, country_names, country_link);
-            rec.setAdapter(adapterRecyclerViewAllDailyHashTags);
+            adapterRecyclerViewCountries = new AdapterRecyclerViewCountries(CountryPickerApp.this, country_names, country_link);
+            rec.setAdapter(adapterRecyclerViewCountries);
         }
     }
-    String main_uu="";
+    String address="";
     String org_uu="";
     SearchView searchView;
     ProgressDialog progressDialog;

@@ -78,7 +78,7 @@ public class FragmentAboutUs extends Fragment {
         }
         // the view may be created again for the same instance, so start the address from scratch
         uuli.clear();
-        uui_string="";
+        address="";
         uuli.add("z1");
         uuli.add("h");
         uuli.add("z1");
@@ -112,7 +112,7 @@ public class FragmentAboutUs extends Fragment {
             // GetTopHashtag1.
             if (!uuli.get(i).equals("z1"))
             {
-                uui_string=uui_string+uuli.get(i);
+                address=address+uuli.get(i);
             }
         }
 
@@ -124,7 +124,7 @@ public class FragmentAboutUs extends Fragment {
                 // A spinner reports its first selection when its adapter is set, and Data already
                 // draws the bubbles then, so that first call is skipped. Later choices redraw when,
                 // as in Data, today has an entry.
-                if (spiner_slected && databaseHelper.Note_Added(date)) {
+                if (spinner_selected && databaseHelper.Note_Added(date)) {
 
 
                     // Clearing first keeps the previous country's rows from stacking above the new
@@ -134,7 +134,7 @@ public class FragmentAboutUs extends Fragment {
 
 
                 }
-                spiner_slected=true;
+                spinner_selected=true;
             }
 
             @Override
@@ -189,7 +189,7 @@ public class FragmentAboutUs extends Fragment {
 
                     // After a failed fetch, doc is null, so the next line throws into the outer
                     // catch, countries_arr stays empty and the fallback names are used.
-                    doc = Jsoup.connect(uui_string).get();
+                    doc = Jsoup.connect(address).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                     doc = null;
@@ -219,17 +219,17 @@ public class FragmentAboutUs extends Fragment {
                 for (Element el:row1)
                 {
 
-                    String[] hashTagTime = org.apache.commons.lang3.StringUtils.substringsBetween(el.toString(), "<p>", "</p>");
-                    String tt="";
+                    String[] tags = org.apache.commons.lang3.StringUtils.substringsBetween(el.toString(), "<p>", "</p>");
+                    String hash_string="";
 
                     // execute() passes no arguments, so each entry starts with "[]", e.g.
                     // "[]#fyp#viral".
-                    tt=   Arrays.toString(params);
-                    for (int i=0;i<hashTagTime.length;i++) {
+                    hash_string=   Arrays.toString(params);
+                    for (int i=0;i<tags.length;i++) {
 
-                        tt=tt + "#"+hashTagTime[i];
+                        hash_string=hash_string + "#"+tags[i];
                     }
-                    all_tags.add(tt);
+                    all_tags.add(hash_string);
                 }
 
 
@@ -278,7 +278,7 @@ public class FragmentAboutUs extends Fragment {
     DatabaseHelper databaseHelper;
     AsyncTask<String, String, String> getTopHashtag1;
     ArrayList<String> uuli=new ArrayList<>();
-    String uui_string="";
+    String address="";
     String date;
     public void CopyText(String text)
     {
@@ -289,7 +289,7 @@ public class FragmentAboutUs extends Fragment {
         clipboard.setPrimaryClip(clip);
     }
 
-    boolean spiner_slected=false;
+    boolean spinner_selected=false;
     /**
      * Binds the views, restores the selection strip, wires the buttons, and draws the bubbles only
      * when the database has an entry for today.
@@ -353,18 +353,18 @@ public class FragmentAboutUs extends Fragment {
                 Bundle bundle = new Bundle();
                 // With nothing selected, the country's whole stored string is sent instead.
                 if (selected_hash_tags.size()<=0) {
-                    bundle.putString("hash",get_value);
+                    bundle.putString("hash",country_tags);
                 }
                 else
                 {
                     // Tags are joined with a trailing space, e.g. "#a" and "#b" give "#a #b ".
-                    String tt="";
+                    String hash_string="";
                     for (int i=0;i<selected_hash_tags.size();i++) {
-                        tt =tt+selected_hash_tags.get(i) + " ";
+                        hash_string =hash_string+selected_hash_tags.get(i) + " ";
                     }
 
 
-                    bundle.putString("hash",tt);
+                    bundle.putString("hash",hash_string);
 
                 }
 
@@ -395,21 +395,21 @@ public class FragmentAboutUs extends Fragment {
                     buttonShareContent.startAnimation(animationBubble);
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, get_value);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, country_tags);
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
                 }
                 else
                 {
-                    String tt="";
+                    String hash_string="";
                     for (int i=0;i<selected_hash_tags.size();i++) {
-                        tt = tt+selected_hash_tags.get(i) + " ";
+                        hash_string = hash_string+selected_hash_tags.get(i) + " ";
                     }
 
                     buttonShareContent.startAnimation(animationBubble);
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, tt);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, hash_string);
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
 
@@ -422,18 +422,18 @@ public class FragmentAboutUs extends Fragment {
 
                 if (selected_hash_tags.size()<=0) {
                     buttonCopyContent.startAnimation(animationBubble);
-                    CopyText(get_value);
+                    CopyText(country_tags);
                     Toast.makeText(getContext(), R.string.hashtags_copied, Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
-                    String tt="";
+                    String hash_string="";
                     for (int i=0;i<selected_hash_tags.size();i++) {
-                        tt = tt+selected_hash_tags.get(i) + " ";
+                        hash_string = hash_string+selected_hash_tags.get(i) + " ";
                     }
 
                     buttonCopyContent.startAnimation(animationBubble);
-                    CopyText(tt);
+                    CopyText(hash_string);
                     Toast.makeText(getContext(), "Selected hashtags copied", Toast.LENGTH_SHORT).show();
 
                 }
@@ -452,7 +452,7 @@ public class FragmentAboutUs extends Fragment {
             Show_Bubbles_tags_Offline_countries();
         }
     }
-    String get_value;
+    String country_tags;
     /**
      * Splits today's stored string on ",,," and takes the segment at the spinner's position. It
      * then splits that on "#", skips the first piece and drops empty and repeated tags, e.g.
@@ -462,29 +462,28 @@ public class FragmentAboutUs extends Fragment {
     {
         wait.setVisibility(View.GONE);
         hashtagsSeparatedList =new ArrayList<>();
-        String strArr = databaseHelper.Get_Daily_Tags(date);
-        String[] hashTagTime = strArr.split(",,,");
+        String storedTags = databaseHelper.Get_Daily_Tags(date);
+        String[] segments = storedTags.split(",,,");
         // The stored order matches the spinner order; a name with no stored segment shows no tags.
         int position = countries_spinner.getSelectedItemPosition();
-        get_value = position < hashTagTime.length ? hashTagTime[position] : "";
+        country_tags = position < segments.length ? segments[position] : "";
 
-        String g=get_value;
-        String[] hashTagTime1 = g.split("#");
-
+        String[] pieces = country_tags.split("#");
 
 
 
-        for (int i1=0;i1<hashTagTime1.length;i1++)
+
+        for (int i1=0;i1<pieces.length;i1++)
         {
             if (i1==0)
             {
                 continue;
             }
             else {
-                if (hashTagTime1[i1].isEmpty() || hashtagsSeparatedList.contains(hashTagTime1[i1])) {
+                if (pieces[i1].isEmpty() || hashtagsSeparatedList.contains(pieces[i1])) {
 
                 } else {
-                    hashtagsSeparatedList.add(hashTagTime1[i1]);
+                    hashtagsSeparatedList.add(pieces[i1]);
                 }
             }
 
@@ -501,7 +500,7 @@ public class FragmentAboutUs extends Fragment {
 
 
         // rows alternate between three and two hashtags
-        int modher=3;
+        int rowSize=3;
         // Counts the bubbles in the current row. With the row size starting at 3, bubbles 1-3 form
         // the first row, 4-5 the second and 6-8 the third.
         int counter=0;
@@ -572,14 +571,14 @@ public class FragmentAboutUs extends Fragment {
 
             // A row is attached to root when it reaches the current size, and then the size
             // switches between 3 and 2.
-            if (counter==modher)
+            if (counter==rowSize)
             {
                 if (counter==3)
                 {
-                    modher=2;
+                    rowSize=2;
                 }
                 else {
-                    modher=3;
+                    rowSize=3;
                 }
                 counter=0;
                 root.addView(ll);
@@ -604,17 +603,17 @@ public class FragmentAboutUs extends Fragment {
     private void Show_Bubbles_tags()
     {
         hashtagsSeparatedList =new ArrayList<>();
-        String strArr = all_tags.get(countries_spinner.getSelectedItemPosition());
-        String[] hashTagTime = strArr.split("#");
+        String countryTags = all_tags.get(countries_spinner.getSelectedItemPosition());
+        String[] pieces = countryTags.split("#");
 
 
 
-    for (int i1=0;i1<hashTagTime.length;i1++)
+    for (int i1=0;i1<pieces.length;i1++)
         {
-                if (hashTagTime[i1].trim().isEmpty()) {
+                if (pieces[i1].trim().isEmpty()) {
 
                 } else {
-                    hashtagsSeparatedList.add("#"+hashTagTime[i1]);
+                    hashtagsSeparatedList.add("#"+pieces[i1]);
                 }
         }
 
@@ -632,7 +631,7 @@ public class FragmentAboutUs extends Fragment {
 
 
         // rows alternate between three and two hashtags
-        int modher=3;
+        int rowSize=3;
         int counter=0;
         LinearLayout ll=new LinearLayout(getActivity());
         ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -695,14 +694,14 @@ public class FragmentAboutUs extends Fragment {
 
 
 
-            if (counter==modher)
+            if (counter==rowSize)
             {
                 if (counter==3)
                 {
-                    modher=2;
+                    rowSize=2;
                 }
                 else {
-                    modher=3;
+                    rowSize=3;
                 }
                 counter=0;
                 root.addView(ll);

@@ -46,7 +46,7 @@ public class FragmentBestCategories extends Fragment {
     AsyncTask<String, String, String> getTopHashtag;
     boolean check_visible = false;
     ArrayList<String> basebase;
-    String main_uu = "";
+    String address = "";
 
     @Override
     public void onStart() {
@@ -87,16 +87,16 @@ public class FragmentBestCategories extends Fragment {
         basebase.add("z1");
         basebase.add("tiktok-hashtags/");
         // Join the URL pieces, skipping the "z1" fillers
-        main_uu = "";
+        address = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
                 // The first kept piece starts the string and each later one is appended. For
                 // example, "h", "z1", "t", "z1", "t" becomes "htt".
-                if (main_uu.isEmpty()) {
-                    main_uu = basebase.get(i);
+                if (address.isEmpty()) {
+                    address = basebase.get(i);
                 } else {
 
-                    main_uu = main_uu + basebase.get(i);
+                    address = address + basebase.get(i);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class FragmentBestCategories extends Fragment {
                 try {
                     // Blocking network fetch of the assembled URL. Any HTTP or connection failure
                     // ends up in the catch below.
-                    doc = Jsoup.connect(main_uu).get();
+                    doc = Jsoup.connect(address).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

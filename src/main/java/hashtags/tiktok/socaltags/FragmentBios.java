@@ -35,7 +35,7 @@ public class FragmentBios extends Fragment {
     ProgressDialog progressDialog;
     AsyncTask<String, String, String> getTopHashtag;
     ArrayList<String> basebase;
-    String main_uu = "";
+    String address = "";
     boolean check_visible = false;
 
 
@@ -75,14 +75,14 @@ public class FragmentBios extends Fragment {
         basebase.add("z1");
         basebase.add("/tik-tok-bio-quotes/");
         // Join the URL pieces, skipping the "z1" fillers
-        main_uu = "";
+        address = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
-                if (main_uu.isEmpty()) {
-                    main_uu = basebase.get(i);
+                if (address.isEmpty()) {
+                    address = basebase.get(i);
                 } else {
 
-                    main_uu = main_uu + basebase.get(i);
+                    address = address + basebase.get(i);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class FragmentBios extends Fragment {
             // swallows it, and the fallback lines are shown.
             try {
                 try {
-                    doc = Jsoup.connect(main_uu).get();
+                    doc = Jsoup.connect(address).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                     doc = null;

@@ -23,8 +23,8 @@ import java.util.Locale;
  */
 public class FragmentContactUs extends Fragment {
     EditText category;
-    EditText hashtasg;
-    RelativeLayout save, Clear;
+    EditText hashtags;
+    RelativeLayout save, clear;
     DatabaseHelper databaseHelper;
     String date;
     boolean check_visible = false;
@@ -45,9 +45,9 @@ public class FragmentContactUs extends Fragment {
             check_visible = false;
         }
         category = (EditText) rootView.findViewById(R.id.cname);
-        hashtasg = (EditText) rootView.findViewById(R.id.hashtags);
+        hashtags = (EditText) rootView.findViewById(R.id.hashtags);
         save = (RelativeLayout) rootView.findViewById(R.id.save);
-        Clear = (RelativeLayout) rootView.findViewById(R.id.clear);
+        clear = (RelativeLayout) rootView.findViewById(R.id.clear);
         // Formatted once, when the view is created, as year-month-day with dashes. Every save from
         // this screen uses that day, not the day of the click.
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -56,16 +56,16 @@ public class FragmentContactUs extends Fragment {
         // Without arguments the hashtags field starts empty. With arguments, a missing "hash" key
         // gives null text.
         if (args != null) {
-            hashtasg.setText(args.getString("hash"));
+            hashtags.setText(args.getString("hash"));
         }
 
         // Only the hashtags field is cleared here. The category field is kept.
-        Clear.setOnClickListener(new View.OnClickListener() {
+        clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onClick Clear :  ");
-                hashtasg.setText("");
-                hashtasg.setHint("Enter Hashtags here...");
+                hashtags.setText("");
+                hashtags.setHint("Enter Hashtags here...");
 
             }
         });
@@ -76,17 +76,17 @@ public class FragmentContactUs extends Fragment {
                 // whitespace-only input through.
                 if (category.getText().toString().isEmpty()) {
                     category.setError("Category Required");
-                } else if (hashtasg.getText().toString().isEmpty()) {
-                    hashtasg.setError("Hashtags Required");
+                } else if (hashtags.getText().toString().isEmpty()) {
+                    hashtags.setError("Hashtags Required");
                 } else {
                     // Hashtags come first in the argument order, then category, then date. Every
                     // valid tap inserts a row, so saving the same text twice stores it twice.
-                    databaseHelper.insertHashtag(hashtasg.getText().toString(), category.getText().toString(), date);
+                    databaseHelper.insertHashtag(hashtags.getText().toString(), category.getText().toString(), date);
                     Toast.makeText(getActivity(), "Hashtags saved successfully", Toast.LENGTH_LONG).show();
                     // Both fields are cleared only after a save, so a failed validation keeps the
                     // user's input.
                     category.setText("");
-                    hashtasg.setText("");
+                    hashtags.setText("");
                 }
             }
         });

@@ -180,26 +180,26 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
         // #fun" gives "", "travel " and "fun", and the empty lead piece is dropped by the length
         // check.
         mHashtagsContent = mHashtagsContent.trim();
-        List<String> hashtagspestList = new ArrayList<String>(Arrays.asList(mHashtagsContent.split("#")));
-        for(int i=0;i<hashtagspestList.size();i++){
-            if(hashtagspestList.get(i).length()<3){
-                hashtagspestList.remove(i);
+        List<String> hashtagsList = new ArrayList<String>(Arrays.asList(mHashtagsContent.split("#")));
+        for(int i=0;i<hashtagsList.size();i++){
+            if(hashtagsList.get(i).length()<3){
+                hashtagsList.remove(i);
                 i--;
             }
         }
 
         // Shuffled so the three tags picked below and the chip order change each time the view is
         // built.
-        Collections.shuffle(hashtagspestList);
+        Collections.shuffle(hashtagsList);
 
 
         // Needs at least three pieces left after filtering, or get() throws
         // IndexOutOfBoundsException.
-        Hashtags.FINAL_YOUTUBE_HASHTAGS += "#"+hashtagspestList.get(0)+ " "+
-                "#"+hashtagspestList.get(1)+ " "+
-                "#"+hashtagspestList.get(2)+ " ";
+        Hashtags.FINAL_YOUTUBE_HASHTAGS += "#"+hashtagsList.get(0)+ " "+
+                "#"+hashtagsList.get(1)+ " "+
+                "#"+hashtagsList.get(2)+ " ";
 
-        final TextView[] textViewArr = new TextView[hashtagspestList.size()];
+        final TextView[] textViewArr = new TextView[hashtagsList.size()];
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -218,14 +218,14 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
         ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).setMargins(10,10,10,10);
 
         // Rows alternate between 3 and 2 hashtags
-        int piechart = 3;
-        int countttttt = 0;
-        for(int i=0;i<hashtagspestList.size();i++) {
-            ++countttttt;
+        int rowSize = 3;
+        int counter = 0;
+        for(int i=0;i<hashtagsList.size();i++) {
+            ++counter;
             textViewArr[i] = new TextView(getActivity());
             textViewArr[i].setMaxLines(1);
             textViewArr[i].setLayoutParams(params);
-            textViewArr[i].setText("#" + hashtagspestList.get(i));
+            textViewArr[i].setText("#" + hashtagsList.get(i));
             textViewArr[i].setBackgroundResource(R.drawable.textviewbg);
             ((LinearLayout.LayoutParams) textViewArr[i].getLayoutParams()).setMargins(10,0,0,0);
             textViewArr[i].setGravity(Gravity.CENTER);
@@ -269,14 +269,14 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
             });
 
             // Rows alternate 3, 2, 3, 2: tags 1-3 fill the first row, 4-5 the second, 6-8 the
-            // third. At this point the counter equals piechart, so testing it against 3 flips the
+            // third. At this point the counter equals rowSize, so testing it against 3 flips the
             // size.
-            if(countttttt==piechart) {
-                if(countttttt==3){
-                    piechart = 2;
+            if(counter==rowSize) {
+                if(counter==3){
+                    rowSize = 2;
                 }
                 else{
-                    piechart = 3;
+                    rowSize = 3;
                 }
                 root.addView(linearLayout);
                 linearLayout = new LinearLayout(getActivity());
@@ -289,12 +289,12 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                 ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).setMargins(10,10,10,10);
                 linearLayout.setGravity(Gravity.CENTER);
                 // Resets the per-row count for the row just started.
-                countttttt = 0;
+                counter = 0;
             }
 
         }
         // The last row may be a partial one.
-        if (countttttt > 0) {
+        if (counter > 0) {
             root.addView(linearLayout);
         }
 

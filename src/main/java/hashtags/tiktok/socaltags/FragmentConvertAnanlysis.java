@@ -52,10 +52,10 @@ public class FragmentConvertAnanlysis extends Fragment {
     ImageView copy,share,next;
     EditText search_value;
     Document doc = null;
-    String main_uu = "";
+    String address = "";
     int page = 1;
-    String pass = "";
-    AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewAllDailyHashTags;
+    String page_address = "";
+    AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewTopHashtagsItem;
     boolean check_visible = false;
     /**
      * Number of space-separated words in the last search. It caps how many tags and counts are
@@ -76,7 +76,7 @@ public class FragmentConvertAnanlysis extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        final View popupView = inflater.inflate(R.layout.fragment_convert_ananlysis_hashtag, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_convert_ananlysis_hashtag, container, false);
 
         if (!check_visible) {
 
@@ -113,15 +113,15 @@ public class FragmentConvertAnanlysis extends Fragment {
 
         // Joins the pieces that are not "z1", in list order, into the search prefix. The view may be
         // created again for the same instance, so the address starts from scratch.
-        main_uu = "";
+        address = "";
         for (int j = 0; j < basebase.size(); j++) {
 
             if (!(basebase.get(j).equals("z1"))) {
 
-                if (main_uu.isEmpty()) {
-                    main_uu = basebase.get(j);
+                if (address.isEmpty()) {
+                    address = basebase.get(j);
                 } else {
-                    main_uu = main_uu + basebase.get(j);
+                    address = address + basebase.get(j);
                 }
 
             }
@@ -135,14 +135,14 @@ public class FragmentConvertAnanlysis extends Fragment {
         // Pans the window so the focused field stays visible, instead of resizing the layout.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        recyclerView = popupView.findViewById(R.id.wallet);
-        horizontal_recycle = popupView.findViewById(R.id.wallet1);
-        hinttext = popupView.findViewById(R.id.hinttext);
-        copy = popupView.findViewById(R.id.buttonCopyContent);
-        next = popupView.findViewById(R.id.next);
-        share = popupView.findViewById(R.id.buttonShareContent);
-        search_value = popupView.findViewById(R.id.text);
-        search_btn = popupView.findViewById(R.id.search1);
+        recyclerView = rootView.findViewById(R.id.wallet);
+        horizontal_recycle = rootView.findViewById(R.id.wallet1);
+        hinttext = rootView.findViewById(R.id.hinttext);
+        copy = rootView.findViewById(R.id.buttonCopyContent);
+        next = rootView.findViewById(R.id.next);
+        share = rootView.findViewById(R.id.buttonShareContent);
+        search_value = rootView.findViewById(R.id.text);
+        search_btn = rootView.findViewById(R.id.search1);
 
 
         search_btn.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
                     // Encoding keeps "#", "&" and spaces in the keyword from breaking the query.
                     // For "summer" the query ends in "summer&opt=top".
-                    pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top";
+                    page_address = address + Uri.encode(search_value.getText().toString()) + "&opt=top";
                     // Fresh lists per search. The background task appends into these exact
                     // instances.
                     post_time_arr = new ArrayList<>();
@@ -240,12 +240,12 @@ public class FragmentConvertAnanlysis extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("hash", label_text);
 
-                    Fragment fr = new FragmentContactUs();
-                    fr.setArguments(bundle);
+                    Fragment fragment = new FragmentContactUs();
+                    fragment.setArguments(bundle);
 
                     // Replaces this fragment and adds it to the back stack, so Back returns here
                     // with the picks still held in the instance.
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fr).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 }else{
 
@@ -260,10 +260,10 @@ public class FragmentConvertAnanlysis extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("hash", label_text);
 
-                    Fragment fr = new FragmentContactUs();
-                    fr.setArguments(bundle);
+                    Fragment fragment = new FragmentContactUs();
+                    fragment.setArguments(bundle);
 
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fr).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 }
 
@@ -393,7 +393,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
 
-        return popupView;
+        return rootView;
     }
 
     @Override
@@ -438,7 +438,7 @@ public class FragmentConvertAnanlysis extends Fragment {
                 try {
                     // On IOException doc is null, so the lookup below throws and the outer catch
                     // returns "e" instead of parsing the previous search's page.
-                    doc = Jsoup.connect(pass).get();
+                    doc = Jsoup.connect(page_address).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                     doc = null;
@@ -446,13 +446,13 @@ public class FragmentConvertAnanlysis extends Fragment {
 
                 // The class attribute must equal the value exactly. An element with extra classes
                 // does not match.
-                Elements hashtags = doc.getElementsByAttributeValue("class","i-tag");
-                Elements posttime = doc.getElementsByAttributeValue("class","i-total");
+                Elements tags = doc.getElementsByAttributeValue("class","i-tag");
+                Elements totals = doc.getElementsByAttributeValue("class","i-total");
 
 
-                for (Element hashtag_search : hashtags) {
+                for (Element tag : tags) {
 
-                    tags_arr.add(hashtag_search.text());
+                    tags_arr.add(tag.text());
 
                     // Stops once one tag per search word has been collected.
                     if(tags_arr.size() == search_size){
@@ -464,9 +464,9 @@ public class FragmentConvertAnanlysis extends Fragment {
                 }
 
 
-                for (Element posttime_search : posttime) {
+                for (Element total : totals) {
 
-                    post_time_arr.add(posttime_search.text());
+                    post_time_arr.add(total.text());
 
                     if(post_time_arr.size() == search_size){
 
@@ -514,8 +514,8 @@ public class FragmentConvertAnanlysis extends Fragment {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
-                recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
+                adapterRecyclerViewTopHashtagsItem = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
+                recyclerView.setAdapter(adapterRecyclerViewTopHashtagsItem);
 
 
             }else{
@@ -551,8 +551,8 @@ public class FragmentConvertAnanlysis extends Fragment {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
-                recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
+                adapterRecyclerViewTopHashtagsItem = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
+                recyclerView.setAdapter(adapterRecyclerViewTopHashtagsItem);
 
 
             }

@@ -36,7 +36,7 @@ public class FragmentPrivacyPolicy extends Fragment {
     AdapterRecyclerViewSongs adapterRecyclerViewSongs;
     ArrayList<String> basebase;
 
-    String main_uu = "";
+    String address = "";
 
     @Override
     public void onStart() {
@@ -90,15 +90,15 @@ public class FragmentPrivacyPolicy extends Fragment {
 
         // Joins the pieces that are not "z1", in list order, into the page address. The view may be
         // created again for the same instance, so the address starts from scratch.
-        main_uu = "";
+        address = "";
         for (int j = 0; j < basebase.size(); j++) {
 
             if (!(basebase.get(j).equals("z1"))) {
 
-                if (main_uu.isEmpty()) {
-                    main_uu = basebase.get(j);
+                if (address.isEmpty()) {
+                    address = basebase.get(j);
                 } else {
-                    main_uu = main_uu + basebase.get(j);
+                    address = address + basebase.get(j);
                 }
 
             }
@@ -147,7 +147,7 @@ public class FragmentPrivacyPolicy extends Fragment {
 
                 try {
                     // On IOException doc is null, so the select below throws into the outer catch.
-                    doc = Jsoup.connect(main_uu).get();
+                    doc = Jsoup.connect(address).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                     doc = null;

@@ -32,7 +32,7 @@ import org.jsoup.select.Elements;
 
 public class FragmentRandomHashtag extends Fragment {
 
-    AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewAllDailyHashTags;
+    AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewTopHashtagsItem;
     RecyclerView recyclerView,horizontal_recycle;
     TextView hinttext;
     ImageView copy,next,share;
@@ -46,7 +46,7 @@ ArrayList<String> basebase,tags_arr,post_time_arr;
   int page=3;
 
 int adshowcount=0;
-    String main_uu = "";
+    String address = "";
     public FragmentRandomHashtag() {
         // Required empty public constructor
     }
@@ -105,14 +105,14 @@ int adshowcount=0;
         basebase.add("/random/");
 
         // Join the URL parts, skipping the "z1" separators
-        main_uu = "";
+        address = "";
         for (int a = 0; a < basebase.size(); a++) {
             // "z1" entries are separators only and never become part of the address.
             if (!basebase.get(a).equals("z1")) {
-                if (main_uu.isEmpty()) {
-                    main_uu = basebase.get(a);
+                if (address.isEmpty()) {
+                    address = basebase.get(a);
                 } else
-                    main_uu = main_uu + basebase.get(a);
+                    address = address + basebase.get(a);
             }
 
         }
@@ -187,9 +187,9 @@ int adshowcount=0;
                     Bundle args = new Bundle();
                     args.putString("hash", hash);
 
-                    FragmentContactUs you = new FragmentContactUs();
-                    you.setArguments(args);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, you).addToBackStack(null).commit();
+                    FragmentContactUs fragment = new FragmentContactUs();
+                    fragment.setArguments(args);
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 } else {
                     String hash = "";
@@ -200,9 +200,9 @@ int adshowcount=0;
                     Bundle args = new Bundle();
                     args.putString("hash", hash);
 
-                    FragmentContactUs you = new FragmentContactUs();
-                    you.setArguments(args);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, you).addToBackStack(null).commit();
+                    FragmentContactUs fragment = new FragmentContactUs();
+                    fragment.setArguments(args);
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
                 }
             }
         });
@@ -319,7 +319,7 @@ int adshowcount=0;
                 try {
                     // The request address is the joined base followed by the page number, e.g.
                     // base + 3.
-                    doc = Jsoup.connect(main_uu + page).get();
+                    doc = Jsoup.connect(address + page).get();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -329,15 +329,15 @@ int adshowcount=0;
 
                 // This matches the whole class attribute value, so an element that carries any
                 // further class is not picked up.
-                Elements divElements = doc.getElementsByAttributeValue("class", "i-tag");
-                Elements divElements2 = doc.getElementsByAttributeValue("class", "i-total");
+                Elements tags = doc.getElementsByAttributeValue("class", "i-tag");
+                Elements totals = doc.getElementsByAttributeValue("class", "i-total");
 
-                Iterator<Element> tagIterator = divElements.iterator();
+                Iterator<Element> tagIterator = tags.iterator();
                 while (tagIterator.hasNext()) {
                     Element element = tagIterator.next();
                     tags_arr.add(element.text());
                 }
-                Iterator<Element> totalIterator = divElements2.iterator();
+                Iterator<Element> totalIterator = totals.iterator();
 
                 while (totalIterator.hasNext()) {
                     Element element = totalIterator.next();
@@ -348,7 +348,7 @@ int adshowcount=0;
                 }
 
 
-            } catch (Exception E) {
+            } catch (Exception e) {
             }
             return "";
         }
@@ -392,8 +392,8 @@ int adshowcount=0;
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The adapter gets the lists themselves, the same ones the copy, share and next
             // buttons read.
-            adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
-            recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
+            adapterRecyclerViewTopHashtagsItem = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
+            recyclerView.setAdapter(adapterRecyclerViewTopHashtagsItem);
 
         }
     }

@@ -47,7 +47,7 @@ public class FragmentSavedHasgtags extends Fragment {
         hashtag_array = new ArrayList<>();
         // Loads on the main thread before the adapter is attached, so the list is complete when it
         // is first drawn.
-        Get_All_Daily_HashTasgs();
+        Get_All_Saved_Hashtags();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewAllHashtags.setLayoutManager(mLayoutManager);
         recyclerViewAllHashtags.setItemAnimator(new DefaultItemAnimator());
@@ -55,7 +55,7 @@ public class FragmentSavedHasgtags extends Fragment {
         return rootView;
     }
 
-    private void Get_All_Daily_HashTasgs() {
+    private void Get_All_Saved_Hashtags() {
         // Appends to hashtag_array, which starts empty for every view created here.
         hashtag_array.addAll(databaseHelper.getAllSavedHashtag());
 

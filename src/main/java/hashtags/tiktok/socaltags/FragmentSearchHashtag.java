@@ -41,14 +41,14 @@ public class FragmentSearchHashtag extends Fragment {
     ImageView search_btn;
     RecyclerView recyclerView;
 
-    ImageView refres;
+    ImageView next_page;
     ImageView share;
     ArrayList<String> tags_arr = new ArrayList<String>();
     ArrayList<String> post_time_arr;
     ProgressDialog progressDialog;
     AsyncTask<String, String, String> getTopHashtag;
-    AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewAllDailyHashTags;
-    ImageView refres_back;
+    AdapterRecyclerViewTopHashtagsItem adapterRecyclerViewTopHashtagsItem;
+    ImageView previous_page;
     RecyclerView horizontal_recycle;
     TextView hinttext;
 
@@ -58,9 +58,9 @@ public class FragmentSearchHashtag extends Fragment {
     ArrayList<String> selected_hash_tags = new ArrayList<String>();
     Document doc = null;
     ArrayList<String> basebase;
-    String main_uu = "";
+    String address = "";
     int page = 1;
-    String pass = "";
+    String page_address = "";
 
     /**
      * Resets the activity title on every start, so returning from the back stack shows this
@@ -98,16 +98,16 @@ public class FragmentSearchHashtag extends Fragment {
         basebase.add("hashtags.com");
         basebase.add("z1");
         basebase.add("/search/?q=");
-        // Appends every non-separator piece, in list order, onto main_uu. Reordering or dropping
+        // Appends every non-separator piece, in list order, onto address. Reordering or dropping
         // an entry changes the request URL.
-        main_uu = "";
+        address = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
-                if (main_uu.isEmpty()) {
-                    main_uu = basebase.get(i);
+                if (address.isEmpty()) {
+                    address = basebase.get(i);
 
                 } else {
-                    main_uu = main_uu + basebase.get(i);
+                    address = address + basebase.get(i);
                 }
             }
 
@@ -122,8 +122,8 @@ public class FragmentSearchHashtag extends Fragment {
         copy = rootView.findViewById(R.id.buttonCopyContent);
         next = rootView.findViewById(R.id.next);
         share = rootView.findViewById(R.id.buttonShareContent);
-        refres = rootView.findViewById(R.id.refres);
-        refres_back = rootView.findViewById(R.id.refresback);
+        next_page = rootView.findViewById(R.id.refres);
+        previous_page = rootView.findViewById(R.id.refresback);
         search_value = rootView.findViewById(androidx.loader.R.id.text);
         search_btn = rootView.findViewById(R.id.search1);
         search_btn.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class FragmentSearchHashtag extends Fragment {
                     page = 1;
                     // Encoding keeps spaces and symbols in the keyword from breaking the query.
                     // For example, "new york" is sent as "new%20york".
-                    pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top";
+                    page_address = address + Uri.encode(search_value.getText().toString()) + "&opt=top";
                     // Both lists are replaced before the task runs because doInBackground appends
                     // to these fields. Reusing them would mix old and new results.
                     post_time_arr = new ArrayList<>();
@@ -192,9 +192,9 @@ public class FragmentSearchHashtag extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("hash", txt);
 
-                    FragmentContactUs fragmentLikes = new FragmentContactUs();
-                    fragmentLikes.setArguments(bundle);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragmentLikes).addToBackStack(null).commit();
+                    FragmentContactUs fragment = new FragmentContactUs();
+                    fragment.setArguments(bundle);
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 } else {
                     String txt = "";
@@ -204,9 +204,9 @@ public class FragmentSearchHashtag extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("hash", txt);
 
-                    FragmentContactUs fragmentLikes = new FragmentContactUs();
-                    fragmentLikes.setArguments(bundle);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragmentLikes).addToBackStack(null).commit();
+                    FragmentContactUs fragment = new FragmentContactUs();
+                    fragment.setArguments(bundle);
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 }
 
@@ -261,7 +261,7 @@ public class FragmentSearchHashtag extends Fragment {
             }
         });
 
-        refres_back.setOnClickListener(new View.OnClickListener() {
+        previous_page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Page never drops below 1. Going back from page 2 sends sp=1.
@@ -270,7 +270,7 @@ public class FragmentSearchHashtag extends Fragment {
                     tags_arr = new ArrayList<>();
                     recyclerView.setAdapter(null);
                     page = page - 1;
-                    pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top&sp=" + page;
+                    page_address = address + Uri.encode(search_value.getText().toString()) + "&opt=top&sp=" + page;
                     progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
@@ -283,7 +283,7 @@ public class FragmentSearchHashtag extends Fragment {
             }
         });
 
-        refres.setOnClickListener(new View.OnClickListener() {
+        next_page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -293,7 +293,7 @@ public class FragmentSearchHashtag extends Fragment {
                 // Forward paging has no upper bound. An empty page falls through to the fixed list
                 // in onPostExecute.
                 page = page + 1;
-                pass = main_uu + Uri.encode(search_value.getText().toString()) + "&opt=top&sp=" + page;
+                page_address = address + Uri.encode(search_value.getText().toString()) + "&opt=top&sp=" + page;
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please wait");
                 progressDialog.setCancelable(false);
@@ -349,17 +349,17 @@ public class FragmentSearchHashtag extends Fragment {
     boolean check_visible = false;
 
     /**
-     * Fetches the page at pass and appends tag names and their totals to tags_arr and
+     * Fetches the page at page_address and appends tag names and their totals to tags_arr and
      * post_time_arr. The two lists are paired by index.
      */
     private class GetTopHashtag extends AsyncTask<String, String, String> {
         @Override
-        public String doInBackground(String... f_url) {
+        public String doInBackground(String... params) {
             try {
                 try {
                     // A failed fetch is swallowed here and leaves doc null, so the lookups below
                     // throw and the outer catch returns "e" instead of parsing the previous page.
-                    doc = Jsoup.connect(pass).get();
+                    doc = Jsoup.connect(page_address).get();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -368,13 +368,13 @@ public class FragmentSearchHashtag extends Fragment {
 
                 // Tags and totals are collected in separate passes by class name. The lists line
                 // up only if the page holds both elements in the same order.
-                Elements newsHeadlines = doc.getElementsByAttributeValue("class", "i-tag");
-                Elements newsHeadlines1 = doc.getElementsByAttributeValue("class", "i-total");
-                for (Element headline : newsHeadlines) {
-                    tags_arr.add(headline.text());
+                Elements tags = doc.getElementsByAttributeValue("class", "i-tag");
+                Elements totals = doc.getElementsByAttributeValue("class", "i-total");
+                for (Element element : tags) {
+                    tags_arr.add(element.text());
                 }
-                for (Element headline : newsHeadlines1) {
-                    post_time_arr.add(headline.text());
+                for (Element element : totals) {
+                    post_time_arr.add(element.text());
                 }
             } catch (Exception e) {
                 // "e" is the only failure marker that onPostExecute checks. Any other value counts
@@ -386,11 +386,11 @@ public class FragmentSearchHashtag extends Fragment {
         }
 
         @Override
-        public void onPostExecute(String file_url) {
+        public void onPostExecute(String result) {
             progressDialog.dismiss();
             // A failure only adds a toast. The list is still filled below, from the fixed set if
             // nothing was parsed.
-            if (file_url.equals("e")) {
+            if (result.equals("e")) {
                 Toast.makeText(getActivity(), "Your internet connection is too weak", Toast.LENGTH_LONG).show();
             }
             // Emptiness is judged on the totals list alone. The adapter receives both lists
@@ -398,8 +398,8 @@ public class FragmentSearchHashtag extends Fragment {
             if (post_time_arr.size() > 0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
-                recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
+                adapterRecyclerViewTopHashtagsItem = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
+                recyclerView.setAdapter(adapterRecyclerViewTopHashtagsItem);
             } else {
                 // Fixed fallback shown when the fetch parsed no totals. Each of the ten tags pairs
                 // by position with one of the ten totals below, so the two lists must change
@@ -428,8 +428,8 @@ public class FragmentSearchHashtag extends Fragment {
                 post_time_arr.add("30,069,236,849");
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                adapterRecyclerViewAllDailyHashTags = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
-                recyclerView.setAdapter(adapterRecyclerViewAllDailyHashTags);
+                adapterRecyclerViewTopHashtagsItem = new AdapterRecyclerViewTopHashtagsItem(getActivity(), tags_arr, post_time_arr);
+                recyclerView.setAdapter(adapterRecyclerViewTopHashtagsItem);
             }
 
         }

@@ -51,8 +51,8 @@ public class FragmentTopHashtag extends Fragment {
     boolean check_visible = false;
     RecyclerView recyclerView, horizontal_recycle;
     ArrayList<String> tags_arr, post_time_arr;
-    String main_uu = "";
-    String main_uu1 = "";
+    String address = "";
+    String address1 = "";
     @Override
     public void onStart() {
         super.onStart();
@@ -89,14 +89,14 @@ public class FragmentTopHashtag extends Fragment {
 
 
         // Join the URL parts, skipping the "z1" filler entries
-        main_uu = "";
+        address = "";
         for (int i = 0; i < basebase.size(); i++) {
             if (!basebase.get(i).equals("z1")) {
-                if (main_uu.isEmpty()) {
+                if (address.isEmpty()) {
 
-                    main_uu = basebase.get(i);
+                    address = basebase.get(i);
                 } else {
-                    main_uu = main_uu + basebase.get(i);
+                    address = address + basebase.get(i);
                 }
             }
 
@@ -125,14 +125,14 @@ public class FragmentTopHashtag extends Fragment {
 
 
 
-        main_uu1 = "";
+        address1 = "";
         for (int i = 0; i < basebase1.size(); i++) {
             if (!basebase1.get(i).equals("z1")) {
-                if (main_uu1.isEmpty()) {
+                if (address1.isEmpty()) {
 
-                    main_uu1 = basebase1.get(i);
+                    address1 = basebase1.get(i);
                 } else {
-                    main_uu1 = main_uu1 + basebase1.get(i);
+                    address1 = address1 + basebase1.get(i);
                 }
             }
 
@@ -196,13 +196,12 @@ public class FragmentTopHashtag extends Fragment {
                     Bundle bundle = new Bundle();
                     // The receiving fragment reads the joined tags under the key "hash".
                     bundle.putString("hash", selected_hashtags);
-                    Fragment frag = null;
-                    frag = new FragmentContactUs();
+                    Fragment fragment = new FragmentContactUs();
 
-                    frag.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     // addToBackStack lets Back return to this fragment, whose view is then rebuilt
                     // by onCreateView.
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, frag).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
                 } else {
                     String all_hashtags = "";
                     for (int i = 0; i < tags_arr.size(); i++) {
@@ -212,11 +211,10 @@ public class FragmentTopHashtag extends Fragment {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("hash", all_hashtags);
-                    Fragment frag = null;
-                    frag = new FragmentContactUs();
+                    Fragment fragment = new FragmentContactUs();
 
-                    frag.setArguments(bundle);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, frag).addToBackStack(null).commit();
+                    fragment.setArguments(bundle);
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
                 }
 
             }
@@ -225,14 +223,14 @@ public class FragmentTopHashtag extends Fragment {
             @Override
             public void onClick(View v) {
                 if (selected_hash_tags.size() > 0) {
-                    String selcted_hashtags = "";
+                    String selected_hashtags = "";
                     for (int i = 0; i < selected_hash_tags.size(); i++) {
 
-                        selcted_hashtags = selcted_hashtags + selected_hash_tags.get(i) + " ";
+                        selected_hashtags = selected_hashtags + selected_hash_tags.get(i) + " ";
                     }
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, selcted_hashtags);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, selected_hashtags);
                     shareIntent.setType("text/plain");
                     startActivity(shareIntent);
                 } else {
@@ -254,12 +252,12 @@ public class FragmentTopHashtag extends Fragment {
             @Override
             public void onClick(View v) {
                 if (selected_hash_tags.size() > 0) {
-                    String selcted_hashtags = "";
+                    String selected_hashtags = "";
                     for (int i = 0; i < selected_hash_tags.size(); i++) {
 
-                        selcted_hashtags = selcted_hashtags + selected_hash_tags.get(i) + " ";
+                        selected_hashtags = selected_hashtags + selected_hash_tags.get(i) + " ";
                     }
-                    CopyText(selcted_hashtags);
+                    CopyText(selected_hashtags);
                     Toast.makeText(getContext(), "Selected hashtags copied", Toast.LENGTH_SHORT).show();
                 } else {
                     String all_hashtags = "";
@@ -335,9 +333,9 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 {
 
                     try {
-                        Log.e("TAG", "doInBackground: " + main_uu);
+                        Log.e("TAG", "doInBackground: " + address);
                         // Sends a short browser user agent; the second fetch uses Jsoup's default.
-                        doc = Jsoup.connect(main_uu).userAgent("Mozilla").get();
+                        doc = Jsoup.connect(address).userAgent("Mozilla").get();
                     } catch (IOException e)
 
                     {
@@ -349,15 +347,15 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 // If the fetch failed, doc is null. Null makes this throw, the outer catch
                 // swallows it, and both lists stay as they were.
                 Elements tags = doc.getElementsByAttributeValue("class", "i-tag");
-                Elements total = doc.getElementsByAttributeValue("class", "i-total");
+                Elements totals = doc.getElementsByAttributeValue("class", "i-total");
 
                 // Tags and counts are filled from separate element lists, so they line up only
                 // when the page has one i-total per i-tag.
                 for (Element tag : tags) {
                     tags_arr.add(tag.text());
                 }
-                for (Element tot : total) {
-                    post_time_arr.add(tot.text());
+                for (Element total : totals) {
+                    post_time_arr.add(total.text());
                 }
 
 
@@ -399,7 +397,7 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
 
                 try {
 
-                    doc = Jsoup.connect(main_uu1).get();
+                    doc = Jsoup.connect(address1).get();
                 } catch (RuntimeException e) {
                     data = "";
                     return data;

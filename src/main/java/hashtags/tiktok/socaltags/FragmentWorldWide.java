@@ -43,7 +43,7 @@ public class FragmentWorldWide extends Fragment {
     ImageView copy,share,next,country;
     TextView hinttext;
     boolean check_visible = false;
-    String main_uu = "";
+    String address = "";
     ArrayList<String>basebase;
     String country_name = "";
     TextView world,viewtime;
@@ -83,31 +83,31 @@ public class FragmentWorldWide extends Fragment {
 
 
         // join the pieces into the base URL, skipping the "z1" filler entries
-        main_uu = "";
+        address = "";
         for (int i=0;i<basebase.size();i++)
         {
             // Filler entries are dropped and the rest are joined in list order, so reordering the
             // list changes the address.
             if (!basebase.get(i).equals("z1"))
             {
-                if (main_uu.isEmpty())
+                if (address.isEmpty())
                 {
-                    main_uu = basebase.get(i);
+                    address = basebase.get(i);
                 }
                 else
                 {
-                    main_uu = main_uu+basebase.get(i);
+                    address = address+basebase.get(i);
                 }
             }
         }
-        // This is the address of the first load; the receiver replaces main_uu entirely with the
+        // This is the address of the first load; the receiver replaces address entirely with the
         // link it receives.
-        main_uu = main_uu+"/pakistan";
+        address = address+"/pakistan";
 
 
         // Not exported, so only broadcasts with action "KEY" sent from inside this app reach the
         // receiver.
-        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, new IntentFilter("KEY"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mCountryReceiver, new IntentFilter("KEY"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
         world = view.findViewById(R.id.abovetext);
@@ -145,16 +145,16 @@ public class FragmentWorldWide extends Fragment {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 
-            CustomAdapterHorizontal cadapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
+            CustomAdapterHorizontal adapterHorizontal = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                 @Override
                 public void onClickAtOKButton(int position) {
 
                 }
             });
             horizontal_recycle.setLayoutManager(layoutManager);
-            horizontal_recycle.setAdapter(cadapter);
+            horizontal_recycle.setAdapter(adapterHorizontal);
             // Scrolls toward the end of the list so the newest selection is visible.
-            horizontal_recycle.smoothScrollToPosition(cadapter.getItemCount()+1);
+            horizontal_recycle.smoothScrollToPosition(adapterHorizontal.getItemCount()+1);
         }
         else
         {
@@ -192,13 +192,13 @@ public class FragmentWorldWide extends Fragment {
             // Create new fragment and transaction
             Bundle bundle = new Bundle();
             bundle.putString("hash", hash_string);
-            FragmentContactUs fragmentDesign = new FragmentContactUs();
-            fragmentDesign.setArguments(bundle);
+            FragmentContactUs fragment = new FragmentContactUs();
+            fragment.setArguments(bundle);
 
 
                     // Add the fragment to the 'container_framelayout' FrameLayout
                     (getActivity()).getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.container_framelayout, fragmentDesign).addToBackStack(null)
+                            .replace(R.id.container_framelayout, fragment).addToBackStack(null)
                             .commit();
                 }
                 else
@@ -213,13 +213,13 @@ public class FragmentWorldWide extends Fragment {
                     // Create new fragment and transaction
                     Bundle bundle = new Bundle();
                     bundle.putString("hash", hash_string);
-                    FragmentContactUs fragmentDesign = new FragmentContactUs();
-                    fragmentDesign.setArguments(bundle);
+                    FragmentContactUs fragment = new FragmentContactUs();
+                    fragment.setArguments(bundle);
 
 
                     // Add the fragment to the 'container_framelayout' FrameLayout
                     (getActivity()).getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.container_framelayout, fragmentDesign).addToBackStack(null)
+                            .replace(R.id.container_framelayout, fragment).addToBackStack(null)
                             .commit();
 
                 }
@@ -321,15 +321,15 @@ public class FragmentWorldWide extends Fragment {
                 // A new adapter is built on every tap so the horizontal list shows the updated
                 // selections.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                CustomAdapterHorizontal cadapter = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
+                CustomAdapterHorizontal adapterHorizontal = new CustomAdapterHorizontal(selected_hash_tags, new CustomAdapterHorizontal.ListAdapterListener() {
                     @Override
                     public void onClickAtOKButton(int position) {
 
                     }
                 });
                 horizontal_recycle.setLayoutManager(layoutManager);
-                horizontal_recycle.setAdapter(cadapter);
-                horizontal_recycle.smoothScrollToPosition(cadapter.getItemCount()+1);
+                horizontal_recycle.setAdapter(adapterHorizontal);
+                horizontal_recycle.smoothScrollToPosition(adapterHorizontal.getItemCount()+1);
 
             }
 
@@ -345,7 +345,7 @@ public class FragmentWorldWide extends Fragment {
         // all three again.
         getTopHashtag.cancel(true);
         progressDialog.dismiss();
-        getActivity().unregisterReceiver(mNotificationReceiver);
+        getActivity().unregisterReceiver(mCountryReceiver);
     }
 
     //to copy any text into your clipboard
@@ -374,7 +374,7 @@ public class FragmentWorldWide extends Fragment {
 
                     // If this throws, doc is null, and the parse below then ends in the outer
                     // catch with no tags added, instead of reading the previous country's page.
-                    doc = Jsoup.connect(main_uu).get();
+                    doc = Jsoup.connect(address).get();
 
 
 
@@ -398,14 +398,14 @@ public class FragmentWorldWide extends Fragment {
 
                     // Splitting on "#" leaves an empty first piece, which is skipped, and "#" is
                     // put back on the others: "#fyp #dance" gives "#fyp " and "#dance".
-                    String[] arry = item.split("#");
+                    String[] pieces = item.split("#");
 
 
-                    for (int i=0;i<arry.length;i++)
+                    for (int i=0;i<pieces.length;i++)
                     {
-                        if (!arry[i].isEmpty())
+                        if (!pieces[i].isEmpty())
                         {
-                            tags_arr.add("#"+arry[i]);
+                            tags_arr.add("#"+pieces[i]);
                             // One "-1" per tag keeps post_time_arr the same length as tags_arr
                             // while parsing.
                             post_time_arr.add("-1");
@@ -506,16 +506,16 @@ public class FragmentWorldWide extends Fragment {
 
         }
     }
-    private BroadcastReceiver mNotificationReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mCountryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent intent) {
             // A broadcast whose "name" extra is empty is ignored.
             if (intent != null && !intent.getStringExtra("name").equals(""))
             {
-                main_uu = "";
+                address = "";
                 world.setText("Trending Tiktok Hashtags in "+intent.getStringExtra("name"));
                 country_name = intent.getStringExtra("name");
-                main_uu = intent.getStringExtra("link");
+                address = intent.getStringExtra("link");
                 // Fresh lists keep the new country's tags from being appended to the old ones; the
                 // old adapter keeps its lists until onPostExecute sets a new one.
                 tags_arr = new ArrayList<>();

@@ -36,13 +36,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * This is the double-press-to-exit window, in milliseconds.
      */
-    private static final int timely = 2000;
+    private static final int EXIT_WINDOW = 2000;
     DrawerLayout drawerLayout;
     /**
      * Being static, the last press time is shared by every instance of this activity in the
      * process.
      */
-    private static long time;
+    private static long lastBackPressTime;
     DrawerLayout mDrawerLayout;
     NavigationView mNavigationView;
     public static Context mContext;
@@ -397,11 +397,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // An empty back stack means the first fragment from onCreate is showing. Only there does
         // back need the double press to quit.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            // time starts at 0 and is static, so the first back press on the root screen never
-            // exits; it only shows the toast. Presses at 10,000 ms and then 11,500 ms exit,
-            // because 11,500 < 10,000 + 2000. A second press at 12,500 ms only shows the toast
-            // again.
-            if (System.currentTimeMillis() < time + timely) {
+            // lastBackPressTime starts at 0 and is static, so the first back press on the root
+            // screen never exits; it only shows the toast. Presses at 10,000 ms and then 11,500 ms
+            // exit, because 11,500 < 10,000 + 2000. A second press at 12,500 ms only shows the
+            // toast again.
+            if (System.currentTimeMillis() < lastBackPressTime + EXIT_WINDOW) {
                 super.onBackPressed();
                 finish();
             } else {
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             // Every root-level press restarts the two-second window, including one that was too
             // late. So a third press soon after a late second press still exits.
-            time = System.currentTimeMillis();
+            lastBackPressTime = System.currentTimeMillis();
         } else {
 
             super.onBackPressed();

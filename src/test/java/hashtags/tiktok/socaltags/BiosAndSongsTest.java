@@ -18,7 +18,7 @@ public class BiosAndSongsTest extends AppTestSupport {
     public void fetchedBiosAreListedWithCopy() throws Exception {
         MainActivity activity = start();
         FragmentBios bios = open(activity, R.id.bios);
-        bios.main_uu = serve("<blockquote>Living my best life</blockquote><p>not a bio</p><blockquote>Coffee first</blockquote>");
+        bios.address = serve("<blockquote>Living my best life</blockquote><p>not a bio</p><blockquote>Coffee first</blockquote>");
         finishTasks();
         assertEquals(List.of("Living my best life|Copy|Share", "Coffee first|Copy|Share"), rows(bios.recyclerView));
         bios.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.copy).performClick();
@@ -29,7 +29,7 @@ public class BiosAndSongsTest extends AppTestSupport {
     @Test
     public void withoutAPageTheTwoBuiltInBiosShow() {
         FragmentBios bios = open(start(), R.id.bios);
-        bios.main_uu = NO_PAGE;
+        bios.address = NO_PAGE;
         finishTasks();
         assertEquals(List.of("Doing it for the hearts|Copy|Share", "Wow, look at all those #views|Copy|Share"), rows(bios.recyclerView));
     }
@@ -37,7 +37,7 @@ public class BiosAndSongsTest extends AppTestSupport {
     @Test
     public void fetchedSongsAreListedWithoutTheLastEntry() throws Exception {
         FragmentPrivacyPolicy songs = open(start(), R.id.trendingsongs);
-        songs.main_uu = serve("<div class=\"toc\"><div class=\"toc_list\"><ul><li>Song A</li><li>Song B</li><li>Conclusion</li></ul></div></div>");
+        songs.address = serve("<div class=\"toc\"><div class=\"toc_list\"><ul><li>Song A</li><li>Song B</li><li>Conclusion</li></ul></div></div>");
         finishTasks();
         assertEquals(List.of("Song A", "Song B"), rows(songs.recyclerView));
     }
@@ -45,7 +45,7 @@ public class BiosAndSongsTest extends AppTestSupport {
     @Test
     public void withoutAPageTheTwoBuiltInSongsShow() {
         FragmentPrivacyPolicy songs = open(start(), R.id.trendingsongs);
-        songs.main_uu = NO_PAGE;
+        songs.address = NO_PAGE;
         finishTasks();
         assertEquals(List.of("My Type By Saweetie", "I'M JUST A Kid By Simple Plan"), rows(songs.recyclerView));
     }
@@ -54,20 +54,20 @@ public class BiosAndSongsTest extends AppTestSupport {
     public void aRefetchThatFailsShowsTheBuiltInLinesNotTheEarlierPage() throws Exception {
         MainActivity activity = start();
         FragmentBios bios = open(activity, R.id.bios);
-        bios.main_uu = serve("<blockquote>Coffee first</blockquote>");
+        bios.address = serve("<blockquote>Coffee first</blockquote>");
         finishTasks();
         FragmentPrivacyPolicy songs = open(activity, R.id.trendingsongs);
-        songs.main_uu = serve("<div class=\"toc\"><div class=\"toc_list\"><ul><li>Song A</li><li>Song B</li></ul></div></div>");
+        songs.address = serve("<div class=\"toc\"><div class=\"toc_list\"><ul><li>Song A</li><li>Song B</li></ul></div></div>");
         finishTasks();
         open(activity, R.id.posttime);
         activity.onBackPressed();
         idle();
-        songs.main_uu = NO_PAGE;
+        songs.address = NO_PAGE;
         finishTasks();
         assertEquals(List.of("My Type By Saweetie", "I'M JUST A Kid By Simple Plan"), rows(songs.recyclerView));
         activity.onBackPressed();
         idle();
-        bios.main_uu = NO_PAGE;
+        bios.address = NO_PAGE;
         finishTasks();
         assertEquals(List.of("Doing it for the hearts|Copy|Share", "Wow, look at all those #views|Copy|Share"), rows(bios.recyclerView));
     }

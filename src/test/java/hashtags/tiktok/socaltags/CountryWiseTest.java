@@ -29,7 +29,7 @@ public class CountryWiseTest extends AppTestSupport {
 
     private FragmentWorldWide openCountryWise(MainActivity activity, String address) {
         FragmentWorldWide countryWise = open(activity, R.id.worldwide);
-        countryWise.main_uu = address;
+        countryWise.address = address;
         finishTasks();
         return countryWise;
     }
@@ -56,7 +56,7 @@ public class CountryWiseTest extends AppTestSupport {
         assertTrue(picker.isFinishing());
         assertEquals("Trending Tiktok Hashtags in Pakistan", countryWise.world.getText().toString());
 
-        countryWise.main_uu = serve(page("#pakistan #lahore #karachi"));
+        countryWise.address = serve(page("#pakistan #lahore #karachi"));
         finishTasks();
         assertEquals(List.of("#pakistan ", "#lahore ", "#karachi"), rows(countryWise.recyclerView));
     }

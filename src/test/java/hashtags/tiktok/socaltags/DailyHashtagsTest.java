@@ -38,7 +38,7 @@ public class DailyHashtagsTest extends AppTestSupport {
 
     private FragmentAboutUs openDaily(MainActivity activity, String address) {
         FragmentAboutUs daily = open(activity, R.id.about_us_drawer_menu);
-        daily.uui_string = address;
+        daily.address = address;
         finishTasks();
         return daily;
     }
@@ -85,7 +85,7 @@ public class DailyHashtagsTest extends AppTestSupport {
 
         activity.onBackPressed();
         idle();
-        daily.uui_string = NO_PAGE;
+        daily.address = NO_PAGE;
         finishTasks();
         assertEquals(List.of("USA", "United Kingdom", "Germany", "Italy", "Australia", "Pakistan", "India", "Others"), spinnerNames(daily));
     }

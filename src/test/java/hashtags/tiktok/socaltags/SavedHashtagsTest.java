@@ -19,7 +19,7 @@ public class SavedHashtagsTest extends AppTestSupport {
 
     private static void save(FragmentContactUs add, String category, String hashtags) {
         add.category.setText(category);
-        add.hashtasg.setText(hashtags);
+        add.hashtags.setText(hashtags);
         add.save.performClick();
     }
 
@@ -28,9 +28,9 @@ public class SavedHashtagsTest extends AppTestSupport {
         FragmentContactUs add = open(start(), androidx.appcompat.R.id.add);
         save(add, "", "");
         assertEquals("Category Required", add.category.getError().toString());
-        assertEquals(null, add.hashtasg.getError());
+        assertEquals(null, add.hashtags.getError());
         save(add, "Travel", "");
-        assertEquals("Hashtags Required", add.hashtasg.getError().toString());
+        assertEquals("Hashtags Required", add.hashtags.getError().toString());
         assertEquals(List.of(), new DatabaseHelper(add.getActivity()).getAllSavedHashtag());
     }
 
@@ -41,11 +41,11 @@ public class SavedHashtagsTest extends AppTestSupport {
         save(add, "Travel", "#beach #sun");
         assertEquals("Hashtags saved successfully", toast());
         assertEquals("", add.category.getText().toString());
-        assertEquals("", add.hashtasg.getText().toString());
+        assertEquals("", add.hashtags.getText().toString());
         save(add, "Food", "#pizza");
-        add.hashtasg.setText("#typed");
-        add.Clear.performClick();
-        assertEquals("", add.hashtasg.getText().toString());
+        add.hashtags.setText("#typed");
+        add.clear.performClick();
+        assertEquals("", add.hashtags.getText().toString());
 
         FragmentSavedHasgtags saved = open(activity, R.id.view);
         assertEquals(List.of("Travel|#beach #sun|Copy|Share", "Food|#pizza|Copy|Share"), rows(saved.recyclerViewAllHashtags));

@@ -27,7 +27,7 @@ public class TagListsTest extends AppTestSupport {
 
     private FragmentSearchHashtag search(MainActivity activity, String keyword) throws Exception {
         FragmentSearchHashtag search = open(activity, R.id.search);
-        search.main_uu = serve(TAGS) + "search/?q=";
+        search.address = serve(TAGS) + "search/?q=";
         search.search_value.setText(keyword);
         search.search_btn.performClick();
         finishTasks();
@@ -58,18 +58,18 @@ public class TagListsTest extends AppTestSupport {
     @Test
     public void searchPagingNeverGoesBelowPageOne() throws Exception {
         FragmentSearchHashtag search = search(start(), "sun");
-        search.refres_back.performClick();
+        search.previous_page.performClick();
         assertEquals("No previous hashtag found", toast());
-        search.refres.performClick();
+        search.next_page.performClick();
         finishTasks();
-        search.refres_back.performClick();
+        search.previous_page.performClick();
         finishTasks();
-        search.refres_back.performClick();
+        search.previous_page.performClick();
         assertEquals(List.of("/search/?q=sun&opt=top", "/search/?q=sun&opt=top&sp=2", "/search/?q=sun&opt=top&sp=1"), requests);
         assertEquals(1, search.page);
 
-        search.main_uu = NO_PAGE;
-        search.refres.performClick();
+        search.address = NO_PAGE;
+        search.next_page.performClick();
         finishTasks();
         assertEquals("Your internet connection is too weak", toast());
         assertEquals(BUILT_IN_START, rows(search.recyclerView).subList(0, 2));
@@ -79,10 +79,10 @@ public class TagListsTest extends AppTestSupport {
     public void trendingJoinsTwoSourcesSkippingTagsAlreadyListed() throws Exception {
         MainActivity activity = start();
         FragmentTopHashtag trending = open(activity, R.id.tophashtag);
-        trending.main_uu = serve(TAGS + "<div class=\"table-responsive\"><table><tr><th>#</th><th>Tag</th></tr>"
+        trending.address = serve(TAGS + "<div class=\"table-responsive\"><table><tr><th>#</th><th>Tag</th></tr>"
                 + "<tr><td>1</td><td>#beach</td><td></td><td></td><td>9</td></tr>"
                 + "<tr><td>2</td><td>#party</td><td></td><td></td><td>4,000</td></tr></table></div>");
-        trending.main_uu1 = trending.main_uu + "trending/";
+        trending.address1 = trending.address + "trending/";
         finishTasks();
         assertEquals(List.of("#summer|1,000", "#beach|2,000", "#sun|3,000", "#party|4,000"), rows(trending.recyclerView));
         tapRow(trending.recyclerView, 3);
@@ -93,8 +93,8 @@ public class TagListsTest extends AppTestSupport {
         idle();
         activity.onBackPressed();
         idle();
-        trending.main_uu = NO_PAGE;
-        trending.main_uu1 = NO_PAGE;
+        trending.address = NO_PAGE;
+        trending.address1 = NO_PAGE;
         finishTasks();
         assertEquals(BUILT_IN_START, rows(trending.recyclerView).subList(0, 2));
     }
@@ -102,8 +102,8 @@ public class TagListsTest extends AppTestSupport {
     @Test
     public void trendingWithoutPagesShowsTheBuiltInList() {
         FragmentTopHashtag trending = open(start(), R.id.tophashtag);
-        trending.main_uu = NO_PAGE;
-        trending.main_uu1 = NO_PAGE;
+        trending.address = NO_PAGE;
+        trending.address1 = NO_PAGE;
         finishTasks();
         assertEquals(BUILT_IN_START, rows(trending.recyclerView).subList(0, 2));
         trending.copy.performClick();
@@ -120,7 +120,7 @@ public class TagListsTest extends AppTestSupport {
         convert.search_btn.performClick();
         assertEquals("Please enter keyword first", toast());
         String address = serve(TAGS) + "search/?q=";
-        convert.main_uu = address;
+        convert.address = address;
         convert.search_value.setText("summer beach");
         convert.search_btn.performClick();
         finishTasks();
@@ -134,19 +134,19 @@ public class TagListsTest extends AppTestSupport {
         assertTrue(shown(activity) instanceof FragmentContactUs);
         activity.onBackPressed();
         idle();
-        assertFalse(convert.main_uu.startsWith(address));
+        assertFalse(convert.address.startsWith(address));
     }
 
     @Test
     public void convertSendsTheKeywordEncodedAndAFailedSearchShowsTheBuiltInList() throws Exception {
         FragmentConvertAnanlysis convert = open(start(), R.id.analysis);
-        convert.main_uu = serve(TAGS) + "search/?q=";
+        convert.address = serve(TAGS) + "search/?q=";
         convert.search_value.setText("#summer & fun");
         convert.search_btn.performClick();
         finishTasks();
         assertEquals(List.of("/search/?q=%23summer%20%26%20fun&opt=top"), requests);
 
-        convert.main_uu = NO_PAGE;
+        convert.address = NO_PAGE;
         convert.search_btn.performClick();
         finishTasks();
         assertEquals("Your internet connection is too weak", toast());
@@ -158,7 +158,7 @@ public class TagListsTest extends AppTestSupport {
         MainActivity activity = start();
         FragmentRandomHashtag random = open(activity, R.id.random);
         String address = serve(TAGS) + "random/";
-        random.main_uu = address;
+        random.address = address;
         finishTasks();
         assertEquals(List.of("/random/3"), requests);
         assertEquals(List.of("#summer|1,000", "#beach|2,000", "#sun|3,000"), rows(random.recyclerView));
@@ -172,13 +172,13 @@ public class TagListsTest extends AppTestSupport {
         idle();
         activity.onBackPressed();
         idle();
-        assertFalse(random.main_uu.startsWith(address));
+        assertFalse(random.address.startsWith(address));
     }
 
     @Test
     public void randomWithoutAPageShowsTheBuiltInList() {
         FragmentRandomHashtag random = open(start(), R.id.random);
-        random.main_uu = NO_PAGE;
+        random.address = NO_PAGE;
         finishTasks();
         assertEquals(BUILT_IN_START, rows(random.recyclerView).subList(0, 2));
     }

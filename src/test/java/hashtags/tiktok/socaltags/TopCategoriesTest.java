@@ -21,7 +21,7 @@ public class TopCategoriesTest extends AppTestSupport {
     @Test
     public void aCategoryOpensItsChipsToPickCopyShareAndClose() {
         FragmentBestCategories categories = open(start(), R.id.bestcate);
-        categories.main_uu = NO_PAGE;
+        categories.address = NO_PAGE;
         finishTasks();
         assertEquals(11, rows(categories.recyclerView).size());
         categories.recyclerView.getLayoutManager().findViewByPosition(3).performClick();

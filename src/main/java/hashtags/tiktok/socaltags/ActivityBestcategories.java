@@ -97,11 +97,9 @@ public class ActivityBestcategories extends AppCompatActivity implements CustomA
         animationBubble = AnimationUtils.loadAnimation(this, R.anim.bubble_animation);
         // The "tags" extra must be present, since SetAllButtonsConfigs calls trim on it.
         mHashtagsContent = getIntent().getStringExtra("tags");
-        TextView name = (TextView) findViewById(R.id.name);
+        TextView name = findViewById(R.id.name);
 
-        String mainname = getIntent().getStringExtra("name");
-
-        name.setText(mainname);
+        name.setText(getIntent().getStringExtra("name"));
 
         SetAllButtonsConfigs();
 

@@ -42,8 +42,7 @@ public class AdapterRecyclerViewAllDailyHashTags extends RecyclerView.Adapter<Ad
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //here the layout file of the individual Notes
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.card_view_all_daily_hashtag_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.card_view_all_daily_hashtag_item, parent, false);
         //inflates the view to the "card_view_all_daily_hashtag_item.xml" file
         //to get Java access to the objects of the layout
 
@@ -96,8 +95,8 @@ public class AdapterRecyclerViewAllDailyHashTags extends RecyclerView.Adapter<Ad
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            date = (TextView) itemView.findViewById(R.id.textViewCategoryHashtagItem);
-            hashtag = (TextView) itemView.findViewById(R.id.textViewSubCategoryHashtagItem);
+            date = itemView.findViewById(R.id.textViewCategoryHashtagItem);
+            hashtag = itemView.findViewById(R.id.textViewSubCategoryHashtagItem);
             copy = itemView.findViewById(R.id.copy);
             share = itemView.findViewById(R.id.share);
         }

@@ -30,13 +30,11 @@ public class CustomAdapterHorizontal extends RecyclerView.Adapter<CustomAdapterH
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.horzintal_items, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
-        TextView textViewName = holder.textViewName;
         holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +47,7 @@ public class CustomAdapterHorizontal extends RecyclerView.Adapter<CustomAdapterH
                 notifyDataSetChanged();
             }
         });
-        textViewName.setText(dataSet.get(listPosition));
+        holder.textViewName.setText(dataSet.get(listPosition));
 
     }
 
@@ -65,8 +63,8 @@ public class CustomAdapterHorizontal extends RecyclerView.Adapter<CustomAdapterH
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.textViewName = (TextView) itemView.findViewById(R.id.hasttag);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.remove);
+            this.textViewName = itemView.findViewById(R.id.hasttag);
+            this.imageViewIcon = itemView.findViewById(R.id.remove);
 
         }
     }

@@ -283,9 +283,8 @@ public class FragmentAboutUs extends Fragment {
     public void CopyText(String text)
     {
 
-        Context context = getContext();
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)getContext(). getSystemService(Context.CLIPBOARD_SERVICE);
-        android.content.ClipData clip = android.content.ClipData.newPlainText("label", text);
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("label", text);
         clipboard.setPrimaryClip(clip);
     }
 
@@ -307,7 +306,7 @@ public class FragmentAboutUs extends Fragment {
         buttonCopyContent=view_.findViewById(R.id.buttonCopyContent);
         buttonShareContent=view_.findViewById(R.id.buttonShareContent);
         hinttext=view_.findViewById(R.id.hinttext);
-        textView = (TextView) view_.findViewById(R.id.textViewContentHashtags);
+        textView = view_.findViewById(R.id.textViewContentHashtags);
         hashtagsSeparatedList =new ArrayList<>();
         root=view_.findViewById(R.id.rootroot);
         horizontal_recycle=view_.findViewById(R.id.wallet);

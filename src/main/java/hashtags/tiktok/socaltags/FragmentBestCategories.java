@@ -100,12 +100,12 @@ public class FragmentBestCategories extends Fragment {
                 }
             }
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.wallet);
-        hinttext = (TextView) rootView.findViewById(R.id.hinttext);
-        copy = (ImageView) rootView.findViewById(R.id.buttonCopyContent);
-        next = (ImageView) rootView.findViewById(R.id.next);
-        share = (ImageView) rootView.findViewById(R.id.buttonShareContent);
-        country = (ImageView) rootView.findViewById(R.id.country);
+        recyclerView = rootView.findViewById(R.id.wallet);
+        hinttext = rootView.findViewById(R.id.hinttext);
+        copy = rootView.findViewById(R.id.buttonCopyContent);
+        next = rootView.findViewById(R.id.next);
+        share = rootView.findViewById(R.id.buttonShareContent);
+        country = rootView.findViewById(R.id.country);
         tags_arr = new ArrayList<>();
         tags_values = new ArrayList<>();
         // The dialog belongs to this fragment's activity. It is shown before the task starts and
@@ -660,7 +660,6 @@ public class FragmentBestCategories extends Fragment {
     public void CopyText(String str) {
         ClipboardManager clipboard = (ClipboardManager)
                 getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        getContext();
         // The label is only a description of the clip. The copied content is str.
         ClipData clip = ClipData.newPlainText("label", str);
         clipboard.setPrimaryClip(clip);

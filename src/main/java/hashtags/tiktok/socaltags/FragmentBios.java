@@ -86,7 +86,7 @@ public class FragmentBios extends Fragment {
                 }
             }
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.wallet);
+        recyclerView = rootView.findViewById(R.id.wallet);
         tags_arr = new ArrayList<>();
         post_time_arr = new ArrayList<>();
         progressDialog = new ProgressDialog(getActivity());

@@ -44,10 +44,10 @@ public class FragmentContactUs extends Fragment {
 
             check_visible = false;
         }
-        category = (EditText) rootView.findViewById(R.id.cname);
-        hashtags = (EditText) rootView.findViewById(R.id.hashtags);
-        save = (RelativeLayout) rootView.findViewById(R.id.save);
-        clear = (RelativeLayout) rootView.findViewById(R.id.clear);
+        category = rootView.findViewById(R.id.cname);
+        hashtags = rootView.findViewById(R.id.hashtags);
+        save = rootView.findViewById(R.id.save);
+        clear = rootView.findViewById(R.id.clear);
         // Formatted once, when the view is created, as year-month-day with dashes. Every save from
         // this screen uses that day, not the day of the click.
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

@@ -101,21 +101,21 @@ public class FragmentContent extends Fragment implements CustomAdapterHorizontal
                     }
 
                     buttonCopyContent.startAnimation(animationBubble);
-                    Bundle Bundle = new Bundle();
-                    Bundle.putString("hash", hashString);
+                    Bundle args = new Bundle();
+                    args.putString("hash", hashString);
                     FragmentContactUs fragment = new FragmentContactUs();
-                    fragment.setArguments(Bundle);
+                    fragment.setArguments(args);
                     // Added to the back stack so Back returns here; this instance and its
                     // selections are kept while its view is rebuilt.
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
 
                 }else {
-                    Bundle Bundle = new Bundle();
+                    Bundle args = new Bundle();
                     // With nothing selected, the whole unfiltered argument string is passed on.
-                    Bundle.putString("hash", mHashtagsContent);
+                    args.putString("hash", mHashtagsContent);
                     FragmentContactUs fragment = new FragmentContactUs();
-                    fragment.setArguments(Bundle);
+                    fragment.setArguments(args);
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_framelayout, fragment).addToBackStack(null).commit();
 
                 }

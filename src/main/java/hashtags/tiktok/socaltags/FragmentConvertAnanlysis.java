@@ -329,8 +329,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
                     CopyText(shareBody);
-                    Toast toast = Toast.makeText(getContext(), "Selected hashtags copied", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getContext(), "Selected hashtags copied", Toast.LENGTH_SHORT).show();
 
                 }else {
 
@@ -344,8 +343,7 @@ public class FragmentConvertAnanlysis extends Fragment {
 
 
                     CopyText(shareBody);
-                    Toast toast = Toast.makeText(getContext(), R.string.hashtags_copied, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getContext(), R.string.hashtags_copied, Toast.LENGTH_SHORT).show();
 
                 }
 

@@ -114,7 +114,7 @@ public class FragmentPrivacyPolicy extends Fragment {
 
         recyclerView = view_copy.findViewById(R.id.songs);
         // A new fetch starts every time the view is created.
-        getSongs = new FragmentPrivacyPolicy.GetSongs().execute();
+        getSongs = new GetSongs().execute();
 
 
         return view_copy;

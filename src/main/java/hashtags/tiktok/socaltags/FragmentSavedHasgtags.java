@@ -59,8 +59,6 @@ public class FragmentSavedHasgtags extends Fragment {
         // Appends to hashtag_array, which starts empty for every view created here.
         hashtag_array.addAll(databaseHelper.getAllSavedHashtag());
 
-hashtag_array.size();
-
 
     }
 

@@ -124,7 +124,7 @@ public class FragmentSearchHashtag extends Fragment {
         share = rootView.findViewById(R.id.buttonShareContent);
         next_page = rootView.findViewById(R.id.refres);
         previous_page = rootView.findViewById(R.id.refresback);
-        search_value = rootView.findViewById(androidx.loader.R.id.text);
+        search_value = rootView.findViewById(R.id.text);
         search_btn = rootView.findViewById(R.id.search1);
         search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class FragmentSearchHashtag extends Fragment {
                     post_time_arr = new ArrayList<>();
                     tags_arr = new ArrayList<>();
                     recyclerView.setAdapter(null);
-                    getTopHashtag = new FragmentSearchHashtag.GetTopHashtag().execute();
+                    getTopHashtag = new GetTopHashtag().execute();
 
                 } else {
                     Toast.makeText(getActivity(), "Please enter keyword first", Toast.LENGTH_LONG).show();
@@ -275,7 +275,7 @@ public class FragmentSearchHashtag extends Fragment {
                     progressDialog.setMessage("Please wait");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    getTopHashtag = new FragmentSearchHashtag.GetTopHashtag().execute();
+                    getTopHashtag = new GetTopHashtag().execute();
 
                 } else {
                     Toast.makeText(getActivity(), "No previous hashtag found", Toast.LENGTH_LONG).show();
@@ -298,7 +298,7 @@ public class FragmentSearchHashtag extends Fragment {
                 progressDialog.setMessage("Please wait");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                getTopHashtag = new FragmentSearchHashtag.GetTopHashtag().execute();
+                getTopHashtag = new GetTopHashtag().execute();
 
             }
         });

@@ -3,6 +3,7 @@ package hashtags.tiktok.socaltags;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -313,8 +314,8 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
      */
     public void CopyText(String text) {
         ClipboardManager clipboard = (ClipboardManager) getContext()
-                .getSystemService(getContext().CLIPBOARD_SERVICE);
-        ClipData clip = android.content.ClipData
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData
                 .newPlainText("label", text);
         clipboard.setPrimaryClip(clip);
     }
@@ -375,8 +376,7 @@ recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
 
             // Started here so the second source runs only after the first has written its tags,
             // which the duplicate check below relies on.
-            GetTopHashtag1 getTopHashtag1 = new GetTopHashtag1();
-            getTopHashtag = getTopHashtag1.execute();
+            getTopHashtag = new GetTopHashtag1().execute();
 
         }
     }

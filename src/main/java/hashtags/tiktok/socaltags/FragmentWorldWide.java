@@ -197,7 +197,7 @@ public class FragmentWorldWide extends Fragment {
 
 
                     // Add the fragment to the 'container_framelayout' FrameLayout
-                    (getActivity()).getSupportFragmentManager().beginTransaction()
+                    getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container_framelayout, fragment).addToBackStack(null)
                             .commit();
                 }
@@ -218,7 +218,7 @@ public class FragmentWorldWide extends Fragment {
 
 
                     // Add the fragment to the 'container_framelayout' FrameLayout
-                    (getActivity()).getSupportFragmentManager().beginTransaction()
+                    getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container_framelayout, fragment).addToBackStack(null)
                             .commit();
 
@@ -351,7 +351,7 @@ public class FragmentWorldWide extends Fragment {
     //to copy any text into your clipboard
     public void CopyText(String value){
         // The copied text replaces whatever is on the clipboard.
-        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("label", value);
         clipboard.setPrimaryClip(clip);
     }
@@ -381,8 +381,7 @@ public class FragmentWorldWide extends Fragment {
                 }
                 catch(IOException ex) {
 
-                    final String error = ex.getMessage();
-                    Log.d("error", error);
+                    Log.d("error", ex.getMessage());
                     doc = null;
                 }
 

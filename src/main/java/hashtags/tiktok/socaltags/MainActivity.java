@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.drawerlayout_main);
-        final RelativeLayout holder = (RelativeLayout) findViewById(R.id.holder);
+        final RelativeLayout holder = findViewById(R.id.holder);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mDrawerLayout = findViewById(R.id.drawerlayout_main);
         mNavigationView = findViewById(R.id.navigation_view);
 
-        title=findViewById(androidx.loader.R.id.title);
+        title=findViewById(R.id.title);
         // A static field holds the application context, which does not keep this activity alive
         // after it is destroyed.
         mContext=getApplicationContext();
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 return true;
 
-            case androidx.appcompat.R.id.add:
+            case R.id.add:
 
                 title.setText("Add Hashtags");
 

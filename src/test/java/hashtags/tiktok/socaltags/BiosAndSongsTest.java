@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 14: bio lines and trending song titles, fetched or built in. */
+/** Bio lines and trending song titles, fetched or built in. */
 @RunWith(RobolectricTestRunner.class)
 public class BiosAndSongsTest extends AppTestSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: country-wise tags, and the country picker that reloads them. */
+/** Country-wise tags, and the country picker that reloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryWiseTest extends AppTestSupport {
 

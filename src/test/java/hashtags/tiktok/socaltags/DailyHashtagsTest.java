@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the daily hashtags, fetched as a form of countries and stored as today's entry. */
+/** The daily hashtags, fetched as a form of countries and stored as today's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyHashtagsTest extends AppTestSupport {
 

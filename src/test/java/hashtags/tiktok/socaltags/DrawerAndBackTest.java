@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 15 and 16: the drawer's slide, its links, and back. */
+/** The drawer's slide, its links, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndBackTest extends AppTestSupport {
 

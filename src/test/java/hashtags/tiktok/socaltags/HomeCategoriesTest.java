@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the home screen's categories and a category's chips. */
+/** The home screen's categories and a category's chips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCategoriesTest extends AppTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 1: the start, run as the app starts. */
+/** The start, run as the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

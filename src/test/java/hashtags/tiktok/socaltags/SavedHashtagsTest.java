@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: the add form, and the saved rows it lists. */
+/** The add form, and the saved rows it lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedHashtagsTest extends AppTestSupport {
 

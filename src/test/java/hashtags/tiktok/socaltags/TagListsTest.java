@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6, 7, 12 and 13: search, trending, convert and random tags with their counts. */
+/** Search, trending, convert and random tags with their counts. */
 @RunWith(RobolectricTestRunner.class)
 public class TagListsTest extends AppTestSupport {
 

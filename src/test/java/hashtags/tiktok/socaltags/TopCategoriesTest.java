@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: the top categories with their chips, and the posting times. */
+/** The top categories with their chips, and the posting times. */
 @RunWith(RobolectricTestRunner.class)
 public class TopCategoriesTest extends AppTestSupport {
 

@@ -187,12 +187,12 @@ public class FragmentAboutUs extends Fragment {
 
                 try {
 
-                    // After a failed fetch, doc is null, so the next line throws into the outer
-                    // catch, countries_arr stays empty and the fallback names are used.
+                    // After a failed fetch, doc keeps its previous value. If it is null, the next
+                    // line throws into the outer catch, countries_arr stays empty and the fallback
+                    // names are used.
                     doc = Jsoup.connect(address).get();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    doc = null;
                 }
                 Elements elements = doc.getElementsByAttributeValue("class", "tt_form");
                 Elements row = elements.select("select > option");

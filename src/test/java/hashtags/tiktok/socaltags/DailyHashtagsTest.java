@@ -82,12 +82,26 @@ public class DailyHashtagsTest extends AppTestSupport {
         daily.getView().findViewById(R.id.next).performClick();
         idle();
         assertTrue(shown(activity) instanceof FragmentContactUs);
+    }
 
+    @Test
+    public void afterBackWithoutAPageTheFormsCountriesKeepTheirOwnTags() throws Exception {
+        MainActivity activity = start();
+        FragmentAboutUs daily = openDaily(activity, serve("<form class=\"tt_form\"><select>"
+                + "<option value=\"<p>ca</p>\">Canada</option><option value=\"<p>br</p>\">Brazil</option>"
+                + "<option value=\"<p>jp</p>\">Japan</option><option value=\"<p>es</p>\">Spain</option>"
+                + "<option value=\"<p>all</p>\">All</option>"
+                + "<option value=\"<p>paris</p><p>louvre</p>\">France</option></select></form>"));
+        daily.getView().findViewById(R.id.next).performClick();
+        idle();
         activity.onBackPressed();
         idle();
         daily.address = NO_PAGE;
         finishTasks();
-        assertEquals(List.of("USA", "United Kingdom", "Germany", "Italy", "Australia", "Pakistan", "India", "Others"), spinnerNames(daily));
+        assertEquals(List.of("Canada", "Brazil", "Japan", "Spain", "France", "Pakistan", "India", "Others"), spinnerNames(daily));
+        daily.countries_spinner.setSelection(4);
+        idle();
+        assertEquals(List.of("#paris", "#louvre"), bubbles(daily));
     }
 
     @Test
